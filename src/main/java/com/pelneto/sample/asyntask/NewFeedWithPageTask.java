@@ -1,0 +1,82 @@
+package com.pelneto.sample.asyntask;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.pelneto.sample.model.NewFeed;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class NewFeedWithPageTask {
+
+    private CallBackTask mCallBackTask;
+    private boolean connectionError = false;
+    private boolean isNext = false;
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    Handler handler = new Handler(Looper.getMainLooper());
+
+    public NewFeedWithPageTask(final int page, CallBackTask callBack) {
+        mCallBackTask = callBack;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList listCV = new ArrayList();
+                try {
+
+                    SoapObject request = new SoapObject("http://tempuri.org/", "getNewFeedWithPage");
+                    request.addProperty("page", page);
+
+                    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                    soapEnvelope.dotNet = true;
+                    soapEnvelope.setOutputSoapObject(request);
+                    String URL = "http://soap-service.example/webservice.asmx?WSDL";
+                    HttpTransportSE aht = new HttpTransportSE(URL);
+                    aht.call("http://tempuri.org/getNewFeedWithPage", soapEnvelope);
+                    SoapObject response = (SoapObject) soapEnvelope.getResponse();
+                    if (response == null) {
+                        return;
+                    }
+                    isNext = Boolean.valueOf(response.getPropertyAsString("isNext"));
+                    SoapObject topics = (SoapObject) response.getProperty("topics");
+                    for (int i = 0; i < topics.getPropertyCount(); i++) {
+                        SoapObject soapObject = (SoapObject) topics.getProperty(i);
+                        NewFeed newFeed = new NewFeed();
+                        newFeed.id = Integer.valueOf(soapObject.getPropertyAsString("id"));
+                        newFeed.name = soapObject.getPropertyAsString("name");
+                        // empty SOAP values arrive as "anyType{}"
+                        newFeed.mean = soapObject.getPropertyAsString("mean").replace("anyType{}", "");
+                        newFeed.description = soapObject.getPropertyAsString("description").replace("anyType{}", "");
+                        newFeed.userID = soapObject.getPropertyAsString("userID");
+                        newFeed.countLike = Integer.parseInt(soapObject.getPropertyAsString("countLike"));
+                        newFeed.countComment = Integer.parseInt(soapObject.getPropertyAsString("countComment"));
+                        newFeed.datetime = soapObject.getPropertyAsString("datetime");
+                        newFeed.picture = soapObject.getPropertyAsString("picture");
+                        newFeed.userName = soapObject.getPropertyAsString("userName");
+                        listCV.add(newFeed);
+                    }
+                } catch (Exception e) {
+                    Log.e("LOI", e.toString());
+                    connectionError = true;
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCallBackTask.value(listCV, connectionError, isNext);
+                    }
+                });
+            }
+        });
+    }
+
+    public interface CallBackTask {
+        void value(ArrayList<NewFeed> dataArray, boolean connectionError, boolean isNext);
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelneto.sample.gallery.entities;
+
+/**
+ * Two colour choices offered to gallery screens.
+ */
+public enum ZColor {
+    BLACK,
+    WHITE;
+}

@@ -1,0 +1,38 @@
+package com.pelneto.sample.ui.learn_word.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.pelneto.sample.model.Word;
+import com.pelneto.sample.ui.learn_word.fragment.ItemLearnByWritenFragment;
+
+import java.util.List;
+
+/**
+ * Pager with one ItemLearnByWritenFragment page per word; an empty list gives zero pages.
+ */
+public class MyPagerWriten2Adapter extends FragmentPagerAdapter {
+    private List<Word> words;
+
+    public MyPagerWriten2Adapter(FragmentManager fragmentManager, List<Word> words) {
+        super(fragmentManager);
+        this.words = words;
+    }
+
+    @Override
+    public int getCount() {
+        return this.words.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // The position must be below words.size(), or the list lookup throws.
+        return ItemLearnByWritenFragment.newInstance(position, this.words.get(position));
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return "Page " + position;
+    }
+}
