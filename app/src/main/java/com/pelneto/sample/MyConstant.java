@@ -124,6 +124,7 @@ public class MyConstant {
 
     // Lesson Word
     public static String TOPIC_ID = "topic_id";
+    public static String WORD_ID = "word_id";
     public static String CATEGORY_ENGLISH_CRAZY = "category_english_crazy";
     public static String ENGLISH_CRAZY = "english_crazy";
     public static String ENGLISH_SAVE = "english_save";

@@ -42,6 +42,7 @@ public class MyAlarmWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
         if (intent != null && intent.getAction() != null && intent.getAction().equals("ACTION_ALARM_NOTIFICATION")) {
             showNotification(context);
         }
@@ -80,13 +81,14 @@ public class MyAlarmWidgetProvider extends AppWidgetProvider {
 
         for (int appWidgetId : appWidgetIds) {
             Log.e("Tavi ", "appWidgetID");
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, DetailActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, DetailActivity.class).putExtra(MyConstant.TOPIC_ID, SharePreUtils.getIdNotificationVocabulary(context)), PendingIntent.FLAG_CANCEL_CURRENT);
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_content_view_notification);
             // An empty string is shown until a word has been saved for the widget.
             remoteViews.setTextViewText(R.id.tv_vocabulary, SharePreUtils.getString(context, SharePreUtils.WIDGET_VOCABULARY, ""));
             remoteViews.setTextViewText(R.id.tv_spell, SharePreUtils.getString(context, SharePreUtils.WIDGET_SPELL, ""));
             remoteViews.setTextViewText(R.id.tv_mean, SharePreUtils.getString(context, SharePreUtils.WIDGET_MEAN, ""));
+            remoteViews.setOnClickPendingIntent(R.id.layout_widget, pendingIntent);
 
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
@@ -145,7 +147,7 @@ public class MyAlarmWidgetProvider extends AppWidgetProvider {
                                 // permission. Without it, the settings screen opens and no word is
                                 // shown this round.
                                 if (!Settings.canDrawOverlays(context))
-                                    context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
+                                    context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 else {
                                     // A running overlay is stopped first so that the new word's
                                     // service starts fresh with the new TOPIC extra.
@@ -262,6 +264,7 @@ public class MyAlarmWidgetProvider extends AppWidgetProvider {
                 // A null spelling is stored as an empty string so the widget never shows "null".
                 SharePreUtils.saveString(context, SharePreUtils.WIDGET_SPELL, vocabulary.spell != null ? vocabulary.spell.trim() : "");
                 SharePreUtils.saveString(context, SharePreUtils.WIDGET_MEAN, vocabulary.getCorrectMean().trim());
+                SharePreUtils.saveIdNotificationVocabulary(context, vocabulary.id);
             }
 
             // onUpdate reads the three widget strings back from preferences, so those strings must
@@ -333,13 +336,13 @@ public class MyAlarmWidgetProvider extends AppWidgetProvider {
             if (!SharePreUtils.isShowWordRandomVoca(mContext)) {
                 // This is sequential mode. The stored index advances by one per shown word. For
                 // example, with 3 words and a stored index of 2, word 2 is shown and 3 is stored.
-                // On the next call, word 0 is shown and 0 is stored.
+                // On the next call, word 0 is shown and 1 is stored.
                 if (index < listVocabulary.size()) {
                     vocabulary = listVocabulary.get(index);
                     SharePreUtils.saveIndexNotificationQuote(mContext, ++index);
                 } else {
                     vocabulary = listVocabulary.get(0);
-                    SharePreUtils.saveIndexNotificationQuote(mContext, 0);
+                    SharePreUtils.saveIndexNotificationQuote(mContext, 1);
                 }
             } else {
                 Random r = new Random();

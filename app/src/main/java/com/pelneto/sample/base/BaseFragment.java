@@ -5,6 +5,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -62,6 +63,21 @@ public abstract class BaseFragment extends Fragment {
     public void setTextToSpeech(TextToSpeech textToSpeech) {
         this.textToSpeech = textToSpeech;
         textToSpeech.setLanguage(Locale.ENGLISH);
+    }
+
+    /**
+     * Shows the auto-spell setting row once an English text-to-speech voice is ready.
+     */
+    public void displayAutoSpell(final LinearLayout layout) {
+        textToSpeech = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS && layout != null
+                        && textToSpeech.isLanguageAvailable(Locale.ENGLISH) >= TextToSpeech.LANG_AVAILABLE) {
+                    layout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
     }
 
     public void setupInterstitialAd() {

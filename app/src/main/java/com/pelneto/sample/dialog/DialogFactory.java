@@ -195,6 +195,10 @@ public class DialogFactory {
         return pageDialog;
     }
 
+    public interface MessageListener {
+        void isOK(boolean value);
+    }
+
     public interface FontSizeListener {
         void value(int value);
     }

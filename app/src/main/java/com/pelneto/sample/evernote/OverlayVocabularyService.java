@@ -166,19 +166,6 @@ public final class OverlayVocabularyService extends Service {
                 return false;
             }
         });
-        // The word is chosen once, at creation. To show a different word, the service has to be
-        // stopped and started again.
-        vocabulary = getTopicNotification(OverlayVocabularyService.this);
-        if(vocabulary != null) {
-            txtMean.setText(vocabulary.getCorrectMean());
-            txtName.setText(vocabulary.name);
-            // A null or empty spelling clears the field, so no stale text is left in the layout.
-            if(vocabulary.spell != null && !vocabulary.spell.isEmpty()){
-                txtSpell.setText(vocabulary.spell.trim());
-            } else {
-                txtSpell.setText("");
-            }
-        }
         imgDetail.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,6 +186,7 @@ public final class OverlayVocabularyService extends Service {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + this.getPackageName()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(intent);
             } else {
                 windowManager.addView(layoutView, params);
@@ -208,6 +196,23 @@ public final class OverlayVocabularyService extends Service {
         }
 
 
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The word shown is the one its starter chose and put under TOPIC.
+        if (intent != null && intent.getParcelableExtra(MyConstant.TOPIC) != null) {
+            vocabulary = intent.getParcelableExtra(MyConstant.TOPIC);
+            txtMean.setText(vocabulary.getCorrectMean());
+            txtName.setText(vocabulary.name);
+            // A null or empty spelling clears the field, so no stale text is left in the layout.
+            if(vocabulary.spell != null && !vocabulary.spell.isEmpty()){
+                txtSpell.setText(vocabulary.spell.trim());
+            } else {
+                txtSpell.setText("");
+            }
+        }
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -171,8 +171,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
         // crosses midnight, where start is later than end, never passes.
         if(valueStart == 1 && valueEnd == -1) {
 
-            // In sequential mode this advances the stored index. The overlay service then picks
-            // its own word, which advances the index again.
+            // In sequential mode this advances the stored index.
             Vocabulary vocabulary = getTopicNotification(context);
             if(vocabulary != null) {
                 boolean isOverlayView = SharePreUtils.getTypeNotificationVoca(context);
@@ -195,8 +194,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                                     context.startActivity(intent);
                                 } else {
                                     // A running overlay is stopped first because onCreate, where
-                                    // the word is chosen and the view is added, only runs on a
-                                    // fresh start.
+                                    // the view is added, only runs on a fresh start.
                                     if(isMyServiceRunning(context, OverlayVocabularyService.class)) {
                                         Intent intent = new Intent();
                                         intent.setClass(context, OverlayVocabularyService.class);

@@ -21,12 +21,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
 
     /**
-     * Only logs the token; sendRegistrationToServer in this class is never called.
+     * Logs the token and sends it to the server.
      */
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
         Log.e(TAG, "Refreshed token: " + token);
+        sendRegistrationToServer(token);
     }
 
     private void sendRegistrationToServer(final String token) {

@@ -73,7 +73,7 @@ public class Word implements Serializable {
     }
 
     public String checkWordWrong(String word) {
-        if (word.length() > mean.length()) return "";
+        if (word.length() > name.length()) return "";
         int index = indexDifferent(word);
         if (index != -1)
             return word.substring(index, word.length());
@@ -81,7 +81,7 @@ public class Word implements Serializable {
     }
 
     public int indexDifferent(String word) {
-        if (word.length() > mean.length()) return -1;
+        if (word.length() > name.length()) return -1;
         for (int i = 0; i < word.length(); i++) {
             if (word.charAt(i) != name.charAt(i)) {
                 return i;
@@ -95,7 +95,7 @@ public class Word implements Serializable {
      * word "cab" gives 2.
      */
     public int indexCorrect(String word) {
-        if (word.length() > mean.length()) return 0;
+        if (word.length() > name.length()) return 0;
         int count = 0;
         for (int i = 0; i < word.length(); i++) {
             if (word.charAt(i) == name.charAt(i)) {

@@ -619,7 +619,7 @@ public class AddWordFragment extends BaseFragment {
             // A phrase is updated if a row with its id already exists. Otherwise it is inserted,
             // keeping the same id. This path needs vocabulary to be non-null, since its id is
             // read.
-            Vocabulary vocabularytemp = DatabaseHelper.getInstance().getPhrase(vocabulary.id);
+            com.pelneto.sample.model.EnglishPhrase vocabularytemp = DatabaseHelper.getInstance().getPhrase(vocabulary.id);
             if (vocabularytemp != null) {
                 //update
                 id = Application.database.update(table, values, " id = ? ", new String[]{"" + vocabulary.id});

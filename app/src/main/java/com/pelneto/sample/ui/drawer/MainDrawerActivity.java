@@ -811,6 +811,9 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
                 // An empty grammar list leaves the grammar section hidden, as it is already GONE.
                 if (units.size() > 0) {
                     pageAdapter.setDataSource(units);
+                    tvGrammar.setVisibility(View.VISIBLE);
+                    rcPage.setVisibility(View.VISIBLE);
+                    layoutGrammar.setVisibility(View.VISIBLE);
                 } else {
                     tvGrammar.setVisibility(View.GONE);
                 }

@@ -252,9 +252,9 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
             @Override
             public void onItemClick(Lesson item, int pos) {
                 position = pos;
-                // Assumes 20 lessons per page: position 45 gives page 2. This count starts at 0,
-                // whereas onCreate treats page 0 as 1.
-                int currentPage = pos / 20;
+                // Assumes 20 lessons per page: position 45 gives page 3, counting from 1 as the
+                // loader does.
+                int currentPage = pos / 20 + 1;
                 SharePreUtils.saveCurrentPageLesson(LessonActivity.this, currentPage);
                 Intent intent = new Intent(LessonActivity.this, DetailLessonActivity.class);
                 Bundle bundle = new Bundle();

@@ -864,7 +864,7 @@ public class ItemMutilpeChoiceFragment extends BaseFragment implements OnStartDr
     }
 
 
-    @OnClick(R.id.btn_result)
+    @OnClick(R.id.layout_result)
     public void onResult(View view) {
         // MeanAdapter is null when initControl skipped setup, and then the button has no effect.
         if (MeanAdapter != null) {

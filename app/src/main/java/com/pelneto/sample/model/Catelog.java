@@ -1,0 +1,7 @@
+package com.pelneto.sample.model;
+
+/**
+ * A row of the word-group table catelog.
+ */
+public class Catelog {
+}

@@ -1,0 +1,76 @@
+package com.pelneto.sample.ui.category;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelneto.sample.R;
+import com.pelneto.sample.base.BaseAdapter;
+import com.pelneto.sample.base.BaseHolder;
+import com.pelneto.sample.model.CategoryVocabulary;
+
+/**
+ * Word-group tiles: name, word count and the delete mark (isLongClick). Taps and long presses are
+ * read by the activity's touch listener, so a tile reports only its long click here.
+ */
+public class CategoryAdapter extends BaseAdapter<CategoryVocabulary, BaseHolder> {
+    private Context context;
+    private DrawerListener listener;
+
+    public CategoryAdapter(Context context, LayoutInflater inflater, DrawerListener listener) {
+        super(inflater);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CategoryHolder(inflater.inflate(R.layout.item_category, parent, false));
+    }
+
+    class CategoryHolder extends BaseHolder<CategoryVocabulary> {
+        TextView txtName;
+        TextView txtCount;
+        ImageView imgCheck;
+        CategoryVocabulary category;
+        int pos;
+
+        CategoryHolder(View itemView) {
+            super(itemView);
+            txtName = itemView.findViewById(R.id.txt_name);
+            txtCount = itemView.findViewById(R.id.txt_count);
+            imgCheck = itemView.findViewById(R.id.img_check);
+        }
+
+        @Override
+        public void bind(CategoryVocabulary data, int position) {
+            super.bind(data, position);
+            category = data;
+            pos = position;
+            txtName.setText(data.name);
+            txtCount.setText(context.getString(R.string.mw_count_word, data.count));
+            imgCheck.setVisibility(data.isLongClick ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
+        public void event() {
+            super.event();
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    listener.onItemLongClick(category, pos);
+                    return true;
+                }
+            });
+        }
+    }
+
+    public interface DrawerListener {
+        void onItemClick(CategoryVocabulary topic, int pos);
+
+        void onItemLongClick(CategoryVocabulary topic, int pos);
+    }
+}

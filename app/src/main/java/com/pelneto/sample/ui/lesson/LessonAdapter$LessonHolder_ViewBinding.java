@@ -1,0 +1,33 @@
+package com.pelneto.sample.ui.lesson;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelneto.sample.R;
+
+public class LessonAdapter$LessonHolder_ViewBinding implements Unbinder {
+  private LessonAdapter.LessonHolder target;
+
+  @UiThread
+  public LessonAdapter$LessonHolder_ViewBinding(LessonAdapter.LessonHolder target, View source) {
+    this.target = target;
+
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LessonAdapter.LessonHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtName = null;
+  }
+}
