@@ -115,11 +115,10 @@ public class MyConstant {
     public static String FOLDER_SPEAKING = "SPEAKING";
 
     /**
-     * These names repeat the values of FOLDER_LESSON and FOLDER_GRAMMAR. The speaking folder is a
-     * sub-path under FOLDER_NAME.
+     * The download folders as sub-paths under FOLDER_NAME.
      */
-    public static String FOLDER_LESSON_NAME = "LESSON";
-    public static String FOLDER_ENGLISH_GRAMMAR_NAME = "GRAMMAR";
+    public static String FOLDER_LESSON_NAME = "QUOTES/LESSON";
+    public static String FOLDER_ENGLISH_GRAMMAR_NAME = "QUOTES/GRAMMAR";
     public static String FOLDER_ENGLISH_SPEAKING_NAME = "QUOTES/SPEAKING";
 
     // Lesson Word

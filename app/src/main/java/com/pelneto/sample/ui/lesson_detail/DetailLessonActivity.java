@@ -358,18 +358,18 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 	}
 
 	/**
-	 * Audio is saved in the lessons folder with the same file name as the page, but ending in
-	 * ".mp3".
+	 * Audio is saved in the folder of its kind, where onCreate and onDownloadComplete look for
+	 * it, with the same file name as the page, but ending in ".mp3".
 	 */
 	private void onDownloadSound(final Lesson item) {
 		progressViewSound.setVisibility(View.VISIBLE);
 		String name = VNCharacterUtils.removeAccent(item.name).replace(" ", "_");
-		File destination = new File(CommonUtil.getExternalAppPath(getBaseContext()) + "/" + MyConstant.FOLDER_LESSON);
+		File destination = new File(CommonUtil.getLessonExternalPath(getBaseContext(), "", fromType));
 		if (!destination.exists()) {
 			destination.mkdir();
 		}
 		Uri downloadUri = Uri.parse(MyConstant.LINK_DOWN + item.sound.trim());
-		Uri destinationUri = Uri.parse(CommonUtil.getExternalAppPath(getBaseContext()) + "/" + MyConstant.FOLDER_LESSON + "/" + name.trim() + ".mp3");
+		Uri destinationUri = Uri.parse(CommonUtil.getLessonExternalPath(getBaseContext(), name.trim() + ".mp3", fromType));
 		DefaultRetryPolicy downloadRetryPolicy = new DefaultRetryPolicy(30000, 3, 2.0F);
 		DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
 				.setRetryPolicy(downloadRetryPolicy)

@@ -76,7 +76,7 @@ public class SettingInfoFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_logout_facebook, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_developer, "method 'onClick'");
     btnLogoutFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,165 @@
+package com.pelneto.sample.ui.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.pelneto.sample.MyConstant;
+import com.pelneto.sample.R;
+import com.pelneto.sample.database.DatabaseHelper;
+import com.pelneto.sample.model.Lesson;
+import com.pelneto.sample.ui.grammar.GrammarActivity;
+import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
+import com.pelneto.sample.ui.speaking.SpeakingActivity;
+import com.pelneto.sample.utils.SharePreUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * The lesson, grammar and speaking lists (issue 8, jobs 1-4) against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonListsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StringBuilder data = new StringBuilder("@lesson|id|name|author|content|sound|text\n");
+        for (int i = 1; i <= 25; i++) {
+            data.append("lesson|").append(i).append("|Lesson ").append(i).append("|A|html-").append(i).append("|N/A|text\n");
+        }
+        data.append("@grammar|id|name|author|content|sound|text\ngrammar|1|The passive voice|B|g-1|N/A|t\n")
+                .append("grammar|2|Reported speech|B|g-2|N/A|t\n")
+                .append("@speaking|id|name|author|content|sound|text\nspeaking|1|Asking for directions|C|s-1|N/A|t\n");
+        Path file = Files.createTempFile("lessons", ".txt");
+        Files.write(file, data.toString().getBytes("UTF-8"));
+        server = StubServer.start(80, 443, file);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, int typeData, int page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("type_data", typeData).putExtra("current_page", page);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static LessonAdapter list(Activity activity) {
+        RecyclerView rc = activity.findViewById(R.id.rcDetail);
+        return (LessonAdapter) ((com.pelneto.sample.base.EndlessRecyclerAdapter) rc.getAdapter()).getWrappedAdapter();
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView rc = activity.findViewById(R.id.rcDetail);
+        rc.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rc.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void search(Activity activity, String text) {
+        MaterialSearchView searchView = activity.findViewById(R.id.search_view);
+        searchView.showSearch();
+        ((EditText) ((ViewGroup) searchView.getChildAt(0)).getChildAt(1)).setText(text);
+    }
+
+    private static Lesson opened(Activity activity, int fromType) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailLessonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(fromType, next.getIntExtra(MyConstant.IS_FROM_TYPE, -9));
+        return next.getParcelableExtra(MyConstant.TOPIC);
+    }
+
+    @Test
+    public void lessonPagesAppendAndContinueAtTheTappedPage() throws Exception {
+        LessonActivity all = open(LessonActivity.class, 0, 1);
+        waitUntil(() -> list(all).getItemCount() == 20);
+        row(all, 20);
+        waitUntil(() -> list(all).getItemCount() == 25);
+        assertEquals("Lesson 25", list(all).getItem(24).name);
+
+        row(all, 21).performClick();
+        assertEquals("Lesson 22", opened(all, 0).name);
+        LessonActivity resumed = open(LessonActivity.class, 3, SharePreUtils.getCurrentPageLesson(all));
+        waitUntil(() -> list(resumed).getItemCount() == 5);
+        assertEquals("Lesson 21", list(resumed).getItem(0).name);
+    }
+
+    @Test
+    public void savedLessonsAreListedAndFiltered() throws Exception {
+        DatabaseHelper.getInstance().insertLesson(new Lesson(7, "", "Clothing", "A", "html-7", true));
+        DatabaseHelper.getInstance().insertLesson(new Lesson(8, "", "Festivals", "A", "html-8", true));
+        LessonActivity saved = open(LessonActivity.class, 6, 1);
+        waitUntil(() -> list(saved).getItemCount() == 2);
+        search(saved, "cloth");
+        waitUntil(() -> list(saved).getItemCount() == 1);
+        assertEquals("Clothing", list(saved).getItem(0).name);
+    }
+
+    @Test
+    public void searchLessonsOnTheServer() throws Exception {
+        SearchLessonActivity screen = Robolectric.buildActivity(SearchLessonActivity.class).setup().get();
+        search(screen, "Lesson 2");
+        waitUntil(() -> list(screen).getItemCount() == 7);
+        row(screen, 0).performClick();
+        assertEquals("Lesson 2", opened(screen, 0).name);
+    }
+
+    @Test
+    public void grammarListSearchAndBack() throws Exception {
+        GrammarActivity grammar = open(GrammarActivity.class, 0, 1);
+        waitUntil(() -> list(grammar).getItemCount() == 2);
+        search(grammar, "passive");
+        waitUntil(() -> list(grammar).getItemCount() == 1);
+        row(grammar, 0).performClick();
+        assertEquals("The passive voice", opened(grammar, 1).name);
+        shadowOf(Looper.getMainLooper()).idle();
+        grammar.findViewById(R.id.img_back).performClick();
+        assertTrue(grammar.isFinishing());
+    }
+
+    @Test
+    public void speakingListAndSavedSpeaking() throws Exception {
+        SpeakingActivity speaking = open(SpeakingActivity.class, 0, 1);
+        waitUntil(() -> list(speaking).getItemCount() == 1);
+        row(speaking, 0).performClick();
+        Lesson lesson = opened(speaking, 2);
+        assertEquals("Asking for directions", lesson.name);
+
+        DatabaseHelper.getInstance().insertEnglishSpeaking(lesson);
+        SpeakingActivity saved = open(SpeakingActivity.class, 5, 1);
+        assertEquals("Asking for directions", list(saved).getItem(0).name);
+    }
+}
