@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,8 @@ public class AppStartTest {
         assertEquals(4, c.getInt(0));
         c.close();
 
+        // Android starts the manifest's providers before the app; Robolectric leaves that to its host.
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         Class<? extends Activity> launcher = launcherActivity(app);
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
         assertEquals(Lifecycle.State.RESUMED, ((LifecycleOwner) activity).getLifecycle().getCurrentState());

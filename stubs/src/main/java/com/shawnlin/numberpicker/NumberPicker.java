@@ -1,6 +1,6 @@
 // Stand-in for ShawnLin013's com.shawnlin.numberpicker.NumberPicker (not served by any registry
 // here); only the members this app calls. Built on the platform NumberPicker, with the library's
-// default range 1..100 and its own value-change listener type.
+// default range 1..100 (or the layout's np_min/np_max) and its own value-change listener type.
 package com.shawnlin.numberpicker;
 
 import android.content.Context;
@@ -16,8 +16,19 @@ public class NumberPicker extends android.widget.NumberPicker {
 
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMaxValue(DEFAULT_MAX_VALUE);
-        setMinValue(DEFAULT_MIN_VALUE);
+        setMaxValue(intAttribute(attrs, "np_max", DEFAULT_MAX_VALUE));
+        setMinValue(intAttribute(attrs, "np_min", DEFAULT_MIN_VALUE));
+    }
+
+    // The layout's app:np_max / app:np_min, as in the library (found by name: the build rewrites
+    // the res-auto namespace to the app's own).
+    private static int intAttribute(AttributeSet attrs, String name, int defaultValue) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if (name.equals(attrs.getAttributeName(i))) {
+                return attrs.getAttributeIntValue(i, defaultValue);
+            }
+        }
+        return defaultValue;
     }
 
     public void setOnValueChangedListener(final OnValueChangeListener listener) {

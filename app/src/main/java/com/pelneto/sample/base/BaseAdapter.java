@@ -33,8 +33,12 @@ public abstract class BaseAdapter<T, H extends BaseHolder> extends RecyclerView.
         return dataSource;
     }
 
+    /**
+     * Keeps its own copy of the list, so callers may go on changing theirs (MyWordFragment removes
+     * a row from both).
+     */
     public void setDataSource(List<T> dataSource) {
-        this.dataSource = dataSource == null ? new ArrayList<T>() : dataSource;
+        this.dataSource = dataSource == null ? new ArrayList<T>() : new ArrayList<T>(dataSource);
         notifyDataSetChanged();
     }
 

@@ -68,9 +68,9 @@ public class TimeDialog extends Dialog {
         String[] time = savedTime.split(":");
         mpHour.setValue(Integer.parseInt(time[0]));
         mpMin.setValue(Integer.parseInt(time[1]));
-        // The minute floor starts at 1 whatever hour was loaded. The listener lowers it to 0 only
-        // while the hour is nonzero, so hour 0 keeps at least one minute.
-        mpMin.setMinValue(1);
+        // The minute floor is 1 only while the hour is 0 (here and in the listener), so hour 0
+        // keeps at least one minute and a stored "2:00" comes back as 2:00.
+        mpMin.setMinValue(mpHour.getValue() == 0 ? 1 : 0);
         mpHour.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

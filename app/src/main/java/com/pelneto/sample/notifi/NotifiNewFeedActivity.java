@@ -595,7 +595,7 @@ public class NotifiNewFeedActivity extends BaseActivity implements View.OnClickL
                                 // the like was not stored, so undo it locally
                                 SharePreUtils.getInstance().removeLikeNewFeed(getBaseContext(), String.valueOf(newFeed.id));
                                 newFeed.countLike = newFeed.countLike - 1;
-                                txtCountLike.setText(String.valueOf(newFeed.countLike));
+                                txtCountLikeNotifi.setText(String.valueOf(newFeed.countLike));
                             }
                         }
                     });
@@ -609,7 +609,7 @@ public class NotifiNewFeedActivity extends BaseActivity implements View.OnClickL
                                 // the like was not deleted, so restore it locally
                                 SharePreUtils.getInstance().saveLikeNewFeed(getBaseContext(), String.valueOf(newFeed.id));
                                 newFeed.countLike = newFeed.countLike + 1;
-                                txtCountLike.setText(String.valueOf(newFeed.countLike));
+                                txtCountLikeNotifi.setText(String.valueOf(newFeed.countLike));
                             }
                         }
                     });

@@ -91,7 +91,7 @@ public class MyReactionFragment extends BaseFragment implements EndlessRecyclerA
                         ((ProfileActivity) getLifecycleActivity()).newFeed.countLike--;
                         SharePreUtils.getInstance().removeLikeNewFeed(getContext(), String.valueOf(((ProfileActivity) getLifecycleActivity()).newFeed.id));
                     }
-                    ((ProfileActivity) getLifecycleActivity()).updateLikeComment(false, isLikeInt, true);
+                    ((ProfileActivity) getLifecycleActivity()).updateLikeComment(false, isLikeInt, false);
                     // Passing the post as the payload redraws only this row instead of rebinding
                     // the whole list.
                     newFeedAdapter.notifyItemChanged(((ProfileActivity) getLifecycleActivity()).posNewFeed, ((ProfileActivity) getLifecycleActivity()).newFeed);

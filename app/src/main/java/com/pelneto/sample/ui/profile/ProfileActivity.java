@@ -507,7 +507,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
                     }
                 } else {
                     DialogFactory.getInstance()
-                            .showDialogMessage(getBaseContext(), false, getString(R.string.str_inform),
+                            .showDialogMessage(this, false, getString(R.string.str_inform),
                                     getString(R.string.user_empty_like_or_comment),
                                     getString(R.string.ok), getString(R.string.cancel),
                                     new DialogFactory.MessageListener() {
@@ -676,12 +676,12 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
                     new SendLikeNewFeed(DatabaseHelper.getInstance().getUser().getId(),
                             String.valueOf(newFeed.id), new SendLikeNewFeed.CallBackTask() {
                         @Override public void value(Boolean val) {
-                            // When the like request fails, the liked mark is still stored locally
+                            // When the like request fails, the liked mark is removed locally
                             // and the optimistic count is rolled back by one, so the list item is
                             // redrawn with the server-side count.
                             if (!val) {//Server have issue.
                                 SharePreUtils.getInstance()
-                                        .saveLikeNewFeed(getBaseContext(),
+                                        .removeLikeNewFeed(getBaseContext(),
                                                 String.valueOf(newFeed.id));
                                 newFeed.countLike--;
 
@@ -697,12 +697,12 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
                     new DeleteLikeNewFeed(DatabaseHelper.getInstance().getUser().getId(),
                             String.valueOf(newFeed.id), new DeleteLikeNewFeed.CallBackTask() {
                         @Override public void value(Boolean val) {
-                            // When unliking fails, the local mark is removed and the count is
+                            // When unliking fails, the local mark is stored again and the count is
                             // raised by one again, which undoes the optimistic decrement. Only the
                             // my-post list is redrawn here.
                             if (!val) {
                                 SharePreUtils.getInstance()
-                                        .removeLikeNewFeed(getBaseContext(),
+                                        .saveLikeNewFeed(getBaseContext(),
                                                 String.valueOf(newFeed.id));
                                 newFeed.countLike++;
 

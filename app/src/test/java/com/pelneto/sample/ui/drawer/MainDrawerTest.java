@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
@@ -19,14 +23,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.AccessToken;
 import com.pelneto.sample.Application;
 import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
+import com.pelneto.sample.asyntask.GetFaceUserByID;
+import com.pelneto.sample.database.DatabaseHelper;
 import com.pelneto.sample.model.Lesson;
+import com.pelneto.sample.model.User;
 import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.ui.add_word.NewWordActivity;
+import com.pelneto.sample.ui.category.CategoryActivity;
+import com.pelneto.sample.ui.lesson.LessonActivity;
 import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
+import com.pelneto.sample.ui.newfeeds.NewFeedActivity;
+import com.pelneto.sample.ui.profile.ProfileActivity;
+import com.pelneto.sample.ui.setting.SettingActivity;
 import com.pelneto.sample.ui.vocabulary.VocabularyActivity;
+import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 
 import org.junit.Before;
@@ -35,18 +49,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stubserver.StubServer;
+
 /**
  * The textbook home (launcher) as the app joins it: units of class "l9" from book.db, a unit's parts in
- * the bottom dialog, a part's lesson items with image, texts and sound, the unit's vocabulary and
- * grammar lessons.
+ * the bottom dialog, a part's lesson items with image, texts and sound, the unit's vocabulary and grammar
+ * lessons, the Facebook header, the start-up work and the menu entries (the last three with the
+ * replacement server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerTest {
@@ -180,6 +203,103 @@ public class MainDrawerTest {
         assertEquals("grammar_u1", lesson.content);
     }
 
+    @Test
+    public void facebookLogin_savesShowsAndSendsTheUser_avatarOpensProfile_logoutClearsIt() throws Exception {
+        StubServer server = StubServer.start(80, 443, data("@user|userID|name|email|picture|appName|accessToken"));
+        System.setProperty("facebook.user", "1001|Lan Nguyen|lan@example.com");
+        try {
+            MainDrawerActivity activity = start();
+            click(activity.findViewById(R.id.btnLoginFacebook));
+            waitUntil(() -> DatabaseHelper.getInstance().getUser() != null);
+            assertEquals("lan@example.com", DatabaseHelper.getInstance().getUser().getEmail());
+            assertTrue(text(activity.findViewById(R.id.tv_class)).endsWith("Lan Nguyen"));
+            String token = AccessToken.getCurrentAccessToken().getToken();
+            assertEquals(token, SharePreUtils.getInstance().getLoginAccessToken(activity));
+            waitUntil(() -> {
+                User sent = serverUser("1001");
+                return sent != null && token.equals(sent.getAccessToken()) && "Lan Nguyen".equals(sent.getName());
+            });
+
+            shadowOf(activity).clearNextStartedActivities();
+            click(activity.findViewById(R.id.imgAvatar));
+            Intent profile = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals("1001", profile.getStringExtra("userID"));
+
+            click(activity.findViewById(R.id.btnLoginFacebook));
+            assertEquals(null, DatabaseHelper.getInstance().getUser());
+            assertEquals(activity.getString(R.string.app_name), text(activity.findViewById(R.id.tv_class)));
+            assertEquals("", SharePreUtils.getInstance().getLoginAccessToken(activity));
+        } finally {
+            System.clearProperty("facebook.user");
+            AccessToken.setCurrentAccessToken(null);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void startUp_savesTheServersAdSettings_promptsTheUpdate_andMakesTheAppFolderOnceAllowed() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SharePreUtils.getInstance().saveTimeUpdateApp(app, 1L);
+        StubServer server = StubServer.start(80, 443, data("@admod|Banner|Interstitial|NativeAds", "admod|0|1|1",
+                "@app|id|title|version|updated|size|installs|requires|offeredBy",
+                "app|com.example.app|Giải Tiếng Anh 9|9.0|May 1, 2021|9.8M|1,000+|4.1 and up|Pelneto"));
+        MainDrawerActivity activity;
+        try {
+            activity = start();
+            waitUntil(() -> SharePreUtils.getInstance().getBoolValue(app, SharePreUtils.ADMOD_INTERSTITIAL));
+            assertFalse(SharePreUtils.getInstance().getBoolValue(app, SharePreUtils.ADMOD_BANNER));
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive) != null);
+        } finally {
+            server.stop();
+        }
+        ShadowActivity.IntentForResult askStorage = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, askStorage.requestCode);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive));
+        assertEquals(0, SharePreUtils.getInstance().getTimeUpdateApp(app));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
+        File folder = new File(CommonUtil.getExternalAppPath(activity));
+        assertFalse(folder.exists());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(askStorage.intent, Activity.RESULT_OK, null);
+        assertTrue(folder.isDirectory());
+    }
+
+    @Test
+    public void lessonMenuShowsTheServersCounts_andTheMenuEntriesOpenTheirScreens() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SharePreUtils.saveTotalLesson(app, 1);
+        StubServer server = StubServer.start(80, 443, data("@lesson|id|name|author|content|sound|text",
+                "lesson|1|A|x|c1|N/A|a", "lesson|2|B|x|c2|N/A|b", "lesson|3|C|x|c3|N/A|c"));
+        MainDrawerActivity activity = start();
+        Dialog menu;
+        try {
+            click(activity.findViewById(R.id.layout_conversation));
+            menu = ShadowDialog.getLatestDialog();
+            waitUntil(() -> "3".equals(text(menu.findViewById(R.id.txt_count_topic))));
+        } finally {
+            server.stop();
+        }
+        assertEquals("2", text(menu.findViewById(R.id.txt_count_new)));
+        assertEquals(3, SharePreUtils.getTotalLesson(app));
+        shadowOf(activity).clearNextStartedActivities();
+        click(menu.findViewById(R.id.layout_new));
+        Intent lessons = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LessonActivity.class.getName(), lessons.getComponent().getClassName());
+        assertEquals(1, lessons.getIntExtra("type_data", -1));
+        assertEquals(2, lessons.getIntExtra("count_update", -1));
+
+        int[] entries = {R.id.layout_setting, R.id.layout_newfeeds, R.id.layout_learn_vocabulary};
+        Class<?>[] screens = {SettingActivity.class, NewFeedActivity.class, CategoryActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(activity.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     private static MainDrawerActivity start() {
         return Robolectric.buildActivity(MainDrawerActivity.class).setup().get();
     }
@@ -190,6 +310,24 @@ public class MainDrawerTest {
             values.put((String) pairs[i], String.valueOf(pairs[i + 1]));
         }
         assertTrue(Application.database.insert(table, null, values) > 0);
+    }
+
+    private static Path data(String... lines) throws IOException {
+        Path data = Files.createTempFile("drawer", ".txt");
+        Files.write(data, (String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
+        return data;
+    }
+
+    /** The user as the server holds it, read back through the app's own task. */
+    private static User serverUser(String id) {
+        final User[] user = {null};
+        final boolean[] answered = {false};
+        new GetFaceUserByID(id, value -> {
+            user[0] = value;
+            answered[0] = true;
+        });
+        waitUntil(() -> answered[0]);
+        return user[0];
     }
 
     private static String text(View parent, int id) {

@@ -24,6 +24,7 @@ import com.pelneto.sample.R;
 import com.pelneto.sample.database.DatabaseHelper;
 import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.model.Word;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,8 @@ public class LearnWordQuizTest {
 
     @Before
     public void insertGroup() {
-        RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers at start; Robolectric leaves Picasso's to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
         ContentValues group = new ContentValues();
         group.put("name", "Quiz");
         group.put("learn", 1);

@@ -24,12 +24,14 @@ import com.pelneto.sample.ui.speaking.SpeakingActivity;
 import com.pelneto.sample.utils.SharePreUtils;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -61,6 +63,16 @@ public class LessonListsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The storage volume that Environment.isExternalStorageManager() reads. */
+    @Before
+    public void storageVolume() {
+        primaryVolume();
+    }
+
+    static void primaryVolume() {
+        ShadowEnvironment.addExternalDir("primary");
     }
 
     static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {

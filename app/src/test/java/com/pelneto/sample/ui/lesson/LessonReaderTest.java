@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -48,6 +49,7 @@ import stubserver.StubServer;
  * replacement server into the app folder.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LessonReaderTest {
     private static StubServer server;
     private Context app;
@@ -69,6 +71,7 @@ public class LessonReaderTest {
     @Before
     public void appFolder() {
         app = RuntimeEnvironment.getApplication();
+        LessonListsTest.primaryVolume();
         CommonUtil.createFolder(CommonUtil.getExternalAppPath(app));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
@@ -92,17 +95,17 @@ public class LessonReaderTest {
     }
 
     @Test
-    public void lessonIsDownloadedAtTheFontSizeAndItsSoundPlays() throws Exception {
+    public void grammarLessonIsDownloadedAtTheFontSizeAndItsSoundPlays() throws Exception {
         SharePreUtils.saveSizeFont(app, 20);
-        DetailLessonActivity reader = read(lesson("html-1", "mp3-1"), 0);
+        DetailLessonActivity reader = read(lesson("html-1", "mp3-1"), MyConstant.FROM_GRAMMAR);
         WebView webView = reader.findViewById(R.id.webview);
         waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null
                 && reader.findViewById(R.id.layout_sound).getVisibility() == View.VISIBLE);
-        File html = new File(CommonUtil.getLessonExternalPath(app, "Unit_1_Pen_pal.html", 0));
+        File html = new File(CommonUtil.getLessonExternalPath(app, "Unit_1_Pen_pal.html", MyConstant.FROM_GRAMMAR));
         assertEquals("file:///" + html, shadowOf(webView).getLastLoadedUrl());
         String page = new String(Files.readAllBytes(html.toPath()), "UTF-8");
         assertTrue(page.contains("Maryam was staying with Lan.") && page.contains("20.0pt") && !page.contains("14.0pt"));
-        assertTrue(new File(CommonUtil.getLessonExternalPath(app, "Unit_1_Pen_pal.mp3", 0)).exists());
+        assertTrue(new File(CommonUtil.getLessonExternalPath(app, "Unit_1_Pen_pal.mp3", MyConstant.FROM_GRAMMAR)).exists());
 
         View play = reader.findViewById(R.id.imgPlay);
         click(play);
@@ -110,6 +113,7 @@ public class LessonReaderTest {
         SeekBar seekBar = reader.findViewById(R.id.seekBar2);
         seekBar.setProgress(50);
         reader.onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, player.getCurrentPosition());
         click(play);
         assertFalse(player.isPlaying());

@@ -40,7 +40,9 @@ import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.favourite.FavouriteActivity;
 import com.pelneto.sample.ui.live_show.LiveShowActivity;
 import com.pelneto.sample.ui.setting.EditGroupActivity;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWordsTest {
+
+    /** Android creates the manifest's providers at start; Robolectric leaves Picasso's to the test. */
+    @Before
+    public void installPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
+    }
 
     @Test
     public void addGroup_refusesEmptyName_savesAndOpensTheNewGroup() {
@@ -404,7 +412,10 @@ public class MyWordsTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -412,6 +423,6 @@ public class MyWordsTest {
                 throw new RuntimeException(e);
             }
         }
-        assertTrue(condition.getAsBoolean());
+        throw new AssertionError("condition not met");
     }
 }
