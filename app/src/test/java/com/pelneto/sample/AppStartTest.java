@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +53,9 @@ public class AppStartTest {
         assertEquals(4, c.getInt(0));
         c.close();
 
-        // Android starts the manifest's providers before the app; Robolectric leaves that to its host.
+        // What a device has and Robolectric leaves to its host: shared storage, and the manifest's
+        // providers started before the app.
+        ShadowEnvironment.addExternalDir("external");
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         Class<? extends Activity> launcher = launcherActivity(app);
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
@@ -68,7 +73,14 @@ public class AppStartTest {
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(main, 0);
-            name = entries.get(0).activityInfo.name;
+            // the first launcher entry in the manifest's order
+            for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                for (ResolveInfo entry : entries) {
+                    if (name.isEmpty() && entry.activityInfo.name.equals(info.name)) {
+                        name = info.name;
+                    }
+                }
+            }
         } else if (name.startsWith(".")) {
             name = app.getPackageName() + name;
         }

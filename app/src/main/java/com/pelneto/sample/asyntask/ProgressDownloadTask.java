@@ -20,7 +20,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
-public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<Lesson>> {
+public class ProgressDownloadTask extends AsyncTask<Integer, Object, ArrayList<Lesson>> {
     private boolean connectionError = false;
 
     private CallBackTask mCallBackTask;
@@ -71,7 +71,7 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<L
                 SoapObject topics = (SoapObject) response.getProperty(i);
                 image = topics.getPropertyAsString("image");
                 index = i;
-                publishProgress(CommonUtil.getBitmapFromURL(MyConstant.LINK_DOWN + image));
+                publishProgress(CommonUtil.getBitmapFromURL(MyConstant.LINK_DOWN + image), image, i);
             }
 
         } catch (Exception e) {
@@ -82,9 +82,9 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<L
     }
 
     @Override
-    protected void onProgressUpdate(Bitmap... value) {
+    protected void onProgressUpdate(Object... value) {
         super.onProgressUpdate(value);
-        mCallBackTask.value(value[0], image, totalCount, index);
+        mCallBackTask.value((Bitmap) value[0], (String) value[1], totalCount, (Integer) value[2]);
     }
 
 

@@ -26,6 +26,7 @@ import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.ui.add_word.NewWordActivity;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,8 @@ public class PushNotificationTest {
     public void startService() {
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        // Android creates the manifest's providers at start; Robolectric leaves Picasso's to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
     }
 
     /** Delivers a push and returns the intent its notification opens, or null if none was posted. */

@@ -119,7 +119,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                             imagesHorizontalList.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
                         }
                 }
-                @Override
+                // PhotoView 1.2.4 (the served version) has no onOutsidePhotoTap to override
                 public void onOutsidePhotoTap() {
 
                 }
@@ -155,7 +155,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                         imagesHorizontalList.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
                     }
                 }
-                @Override
+                // PhotoView 1.2.4 (the served version) has no onOutsidePhotoTap to override
                 public void onOutsidePhotoTap() {
 
                 }

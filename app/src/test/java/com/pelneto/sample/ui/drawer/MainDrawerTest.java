@@ -42,6 +42,7 @@ import com.pelneto.sample.ui.setting.SettingActivity;
 import com.pelneto.sample.ui.vocabulary.VocabularyActivity;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -76,6 +78,10 @@ public class MainDrawerTest {
 
     @Before
     public void insertBook() {
+        // Android creates the manifest's providers at start; Robolectric leaves Picasso's to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
+        // The storage volume that Environment.isExternalStorageManager() reads.
+        ShadowEnvironment.addExternalDir("primary");
         row("ClassUnit", "id", 1, "classID", "l9", "unitID", "l9u1", "title", "Unit 1: Local environment", "titleTranslate", "Môi trường địa phương");
         row("ClassUnit", "id", 2, "classID", "l9", "unitID", "l9u2", "title", "Unit 2: City life", "titleTranslate", "Cuộc sống thành phố");
         row("ClassUnit", "id", 3, "classID", "l8", "unitID", "l8u1", "title", "Unit 1: Leisure", "titleTranslate", "Giải trí");
