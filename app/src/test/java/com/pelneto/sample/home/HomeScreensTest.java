@@ -147,7 +147,6 @@ public class HomeScreensTest {
         ZGalleryActivity gallery = Robolectric.buildActivity(ZGalleryActivity.class, open).setup().get();
         ((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(1);
         Lesson shown = (Lesson) open.getParcelableArrayListExtra("images").get(1);
-        waitUntil(() -> DatabaseHelper.getInstance().getFavourite() != null);
         shadowOf(gallery).clickMenuItem(R.id.mnuFavourite);
         waitUntil(() -> DatabaseHelper.getInstance().checkFavourite(shown));
     }

@@ -145,6 +145,7 @@ public class MainDrawerTest {
         SeekBar seekBar = item.findViewById(R.id.seekBar2);
         seekBar.setProgress(50);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        ShadowLooper.idleMainLooper();
         assertEquals(1000, activity.recyclerAdapter.mediaPlayer.getCurrentPosition(), 50);
         click(play);
         assertFalse(activity.recyclerAdapter.mediaPlayer.isPlaying());
