@@ -3,6 +3,7 @@ package com.pelneto.sample.asyntask;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.gson.Gson;
 import com.pelneto.sample.model.LangResult;
 import com.pelneto.sample.utils.CommonUtil;
 
@@ -58,9 +59,9 @@ public class LangResultTask extends AsyncTask<String, Void, LangResult> {
         String url = "https://translate.yandex.net/api/v1.5/tr.json/translate?lang=en-" + strings[1] + "&text=" + word + "&key=" + "YOUR_YANDEX_API_KEY";
         JSONObject json = getJSONFromUrl(url);
         if (json != null) {
-            // the response is not turned into a LangResult
+            return new Gson().fromJson(json.toString(), LangResult.class);
         }
-        // Always null on every path, so the listener's result is null.
+        // Offline, an HTTP error or unreadable JSON gives null, which the listener treats as failure.
         return null;
     }
 

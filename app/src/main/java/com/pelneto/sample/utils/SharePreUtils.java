@@ -331,7 +331,7 @@ public class SharePreUtils {
     public static String getLanguage(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_NAME, 0);
         // This literal is returned only until saveLanguage stores a value.
-        return sharedPreferences.getString(LANGUAGE, "en - Vietnamese");
+        return sharedPreferences.getString(LANGUAGE, "vi - Vietnamese");
     }
 
     public static void setAnimation(Context context, boolean isAnimation) {

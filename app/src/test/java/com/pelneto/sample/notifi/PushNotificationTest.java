@@ -132,20 +132,33 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void crazySentenceOffersItsWordsToAdd() {
-        Intent tap = push("/topics/news", "type", "4", "id", "8", "name", "I am hungry.", "mean", "",
+    public void crazySentenceIsTranslatedSavedAndOffersItsWordsToAdd() throws Exception {
+        Intent tap = push("/topics/news", "type", "4", "id", "8", "name", "See you later.", "mean", "",
                 "example", "", "category", "2");
-        NotifiCrazyActivity screen = Robolectric.buildActivity(NotifiCrazyActivity.class, tap).setup().get();
-        assertEquals("I am hungry.", ((TextView) screen.findViewById(R.id.txt_sentence)).getText().toString());
+        StubServer server = StubServer.start(80, 443);
+        NotifiCrazyActivity screen;
+        try {
+            screen = Robolectric.buildActivity(NotifiCrazyActivity.class, tap).setup().get();
+            TextView translation = screen.findViewById(R.id.txt_translate);
+            for (int i = 0; i < 200 && translation.getText().length() == 0; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("Hẹn gặp lại sau.", translation.getText().toString());
+            assertEquals("Hẹn gặp lại sau.", DatabaseHelper.getInstance().getCrazyByID(8).mean);
+        } finally {
+            server.stop();
+        }
+        assertEquals("See you later.", ((TextView) screen.findViewById(R.id.txt_sentence)).getText().toString());
 
         screen.findViewById(R.id.img_lang).performClick();
         ShadowLooper.idleMainLooper();
         TagGroup words = ShadowDialog.getLatestDialog().findViewById(R.id.tag_group);
-        assertEquals("hungry", ((TextView) words.getChildAt(2)).getText().toString());
+        assertEquals("later", ((TextView) words.getChildAt(2)).getText().toString());
         words.getChildAt(2).performClick();
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertOpens(NewWordActivity.class, add);
-        assertEquals("hungry", add.getStringExtra(MyConstant.WORD));
+        assertEquals("later", add.getStringExtra(MyConstant.WORD));
     }
 
     @Test

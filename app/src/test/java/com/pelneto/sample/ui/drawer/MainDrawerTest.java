@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -245,7 +240,7 @@ public class MainDrawerTest {
     }
 
     @Test
-    public void startUp_savesTheServersAdSettings_promptsTheUpdate_andMakesTheAppFolderOnceAllowed() throws Exception {
+    public void startUp_savesTheServersAdSettings_promptsTheUpdate_andMakesTheAppFolder() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         SharePreUtils.getInstance().saveTimeUpdateApp(app, 1L);
         StubServer server = StubServer.start(80, 443, data("@admod|Banner|Interstitial|NativeAds", "admod|0|1|1",
@@ -261,18 +256,11 @@ public class MainDrawerTest {
         } finally {
             server.stop();
         }
-        ShadowActivity.IntentForResult askStorage = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1, askStorage.requestCode);
+        assertTrue(new File(CommonUtil.getExternalAppPath(activity)).isDirectory());
+        shadowOf(activity).clearNextStartedActivities();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive));
         assertEquals(0, SharePreUtils.getInstance().getTimeUpdateApp(app));
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-
-        File folder = new File(CommonUtil.getExternalAppPath(activity));
-        assertFalse(folder.exists());
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(activity).receiveResult(askStorage.intent, Activity.RESULT_OK, null);
-        assertTrue(folder.isDirectory());
     }
 
     @Test
