@@ -82,7 +82,7 @@ public class NewsFeedTest {
     public void feed_postLikeUnlikeCommentSearchProfileAndAddWord() {
         NewFeedActivity activity = Robolectric.buildActivity(NewFeedActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() >= 1 && row(list, 0) != null);
+        waitUntil(() -> row(list, 0) != null && row(list, 0).findViewById(R.id.txtVocabulary) != null);
 
         click(activity.findViewById(R.id.btnPost));
         Dialog post = ShadowDialog.getLatestDialog();
@@ -173,7 +173,9 @@ public class NewsFeedTest {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         RecyclerView users = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.recyclerView);
-        waitUntil(() -> row(users, 0) != null && "Minh".equals(text(row(users, 0), R.id.txtUserName)));
+        // until the first page answers, row 0 is the endless list's loading row
+        waitUntil(() -> row(users, 0) != null && row(users, 0).findViewById(R.id.txtUserName) != null
+                && "Minh".equals(text(row(users, 0), R.id.txtUserName)));
     }
 
     @Test
