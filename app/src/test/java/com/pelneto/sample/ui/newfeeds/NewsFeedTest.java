@@ -136,7 +136,8 @@ public class NewsFeedTest {
         waitUntil(() -> "Minh".equals(text(activity.findViewById(R.id.txtName), 0)));
         assertEquals("0", text(activity.findViewById(R.id.txtCountFollower), 0));
         RecyclerView posts = activity.myPostFragment.getView().findViewById(R.id.recyclerView);
-        waitUntil(() -> row(posts, 0) != null && "river".equals(text(row(posts, 0), R.id.txtVocabulary)));
+        waitUntil(() -> row(posts, 0) != null && row(posts, 0).findViewById(R.id.txtVocabulary) != null
+                && "river".equals(text(row(posts, 0), R.id.txtVocabulary)));
 
         click(row(posts, 0).findViewById(R.id.txtActionLike));
         waitUntil(() -> counts(7).get(0) == 1);
