@@ -19,9 +19,13 @@ import android.widget.TextView;
 import com.pelneto.sample.Application;
 import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
+import com.pelneto.sample.evernote.NotificationHelper;
 import com.pelneto.sample.evernote.OverlayVocabularyService;
+import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.utils.SharePreUtils;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +112,19 @@ public class ReminderAlarmTest {
         notifications.cancelAll();
         new MyAlarmWidgetProvider().onReceive(app, fired);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aPushedWordOpensItsDetail() {
+        Vocabulary word = new Vocabulary();
+        word.id = 9;
+        word.name = "river";
+        word.mean = "dòng sông";
+        NotificationHelper.getInstance().showNotificationEnglishVocabulary(app, word, MyConstant.TYPE_NOTICE_VOCABULARY);
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(9).contentIntent).getSavedIntent();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, tap).setup().get();
+        assertEquals("dòng sông", ((TextView) detail.findViewById(R.id.txt_mean)).getText().toString());
     }
 
     @Test

@@ -59,10 +59,10 @@ public class DetailActivity extends BaseActivity implements ViewPager.OnPageChan
         setBackgroundBlueColor(imgView, "ic_back.png");
         Intent intent = getIntent();
         if (intent != null) {
-            // A phrase arrives whole as a parcelable extra, while a word is loaded from the
-            // database by its id. A missing id becomes -1.
+            // A phrase, or a word sent by a push (TYPE_NOTICE), arrives whole as a parcelable extra,
+            // while a word is loaded from the database by its id. A missing id becomes -1.
             isPhrase = intent.getBooleanExtra(MyConstant.PHRASE, false);
-            if (isPhrase) {
+            if (isPhrase || intent.getIntExtra(MyConstant.TYPE_NOTICE, -1) == MyConstant.TYPE_NOTICE_VOCABULARY) {
                 vocabulary = intent.getParcelableExtra(MyConstant.TOPIC);
             } else {
                 vocabulary = DatabaseHelper.getInstance().getVocabularyFromId(getIntent().getIntExtra(MyConstant.TOPIC_ID, -1));

@@ -190,8 +190,8 @@ public class DetailWordFragment extends BaseFragment {
 
     private String getCategoryNameFromId(int id) {
         String[] list = getResources().getStringArray(R.array.array_category);
-        // Negative ids are not guarded against and would throw.
-        return id < list.length ? list[id] : null;
+        // A word without a part of speech (-1, as a pushed word comes) has no name.
+        return id >= 0 && id < list.length ? list[id] : null;
     }
 
     /**
