@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.pelneto.sample.Application;
+import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.model.CategoryEnglishCrazy;
 import com.pelneto.sample.model.CategoryVocabulary;
 import com.pelneto.sample.model.ClassUnit;
@@ -381,9 +382,10 @@ public class DatabaseHelper {
     }
 
     public Vocabulary getVocabularyFromImage(String url) {
-        String query = " select * from MyWord where image  = ?";
+        // A bare Drive id is stored as is and shown under MyConstant.LINK_VIEW.
+        String query = " select * from MyWord where image  = ? or ? || image = ?";
         Log.e("suog", "query " + query);
-        Cursor cursor = Application.database.rawQuery(query, new String[]{String.valueOf(url)});
+        Cursor cursor = Application.database.rawQuery(query, new String[]{String.valueOf(url), MyConstant.LINK_VIEW, String.valueOf(url)});
         if (cursor.moveToNext()) {
             Vocabulary vocabulary = getVocabularyFromCursor(cursor);
             cursor.close();

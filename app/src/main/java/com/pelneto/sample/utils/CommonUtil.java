@@ -460,6 +460,8 @@ public class CommonUtil {
     // ---------------------------------------------------------------- store, share, e-mail
 
     public static void onRating(Activity activity) {
+        // Once the user goes to rate, the rating prompts stop.
+        SharePreUtils.getInstance().saveCheckRating(activity, true);
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + activity.getPackageName())));

@@ -591,9 +591,8 @@ public class AddWordFragment extends BaseFragment {
                 if (imageLink != null && !imageLink.isEmpty()) {
                     vocabulary.image = imageLink;
                 }
-                // The in-memory copy always gets favourite = true, whatever value was written to
-                // the row.
-                vocabulary.favourite = true;
+                // The in-memory copy carries the value written to the row.
+                vocabulary.favourite = !cbLearnWord.isChecked();
                 // The tag holds a category id. For this to work, its text must parse as an int.
                 vocabulary.group = Integer.parseInt(txtGroupName.getTag().toString());
             } else {
@@ -612,7 +611,7 @@ public class AddWordFragment extends BaseFragment {
                 if (imageLink != null && !imageLink.isEmpty()) {
                     vocabulary.image = imageLink;
                 }
-                vocabulary.favourite =  true;
+                vocabulary.favourite = !cbLearnWord.isChecked();
                 vocabulary.group = Integer.parseInt(txtGroupName.getTag().toString());
             }
         } else {

@@ -244,7 +244,10 @@ public class DetailWordFragment extends BaseFragment {
                     txtError.setVisibility(View.GONE);
                     Glide.with(getLifecycleActivity()).load(mImage).centerCrop().into(imgWord);
                     // Saving the URL means the next visit loads it directly and skips the search.
-                    DatabaseHelper.getInstance().updateImage(vocabulary.id, mImage);
+                    // Only words are saved: a phrase's id is not a MyWord id.
+                    if (!isPhrase) {
+                        DatabaseHelper.getInstance().updateImage(vocabulary.id, mImage);
+                    }
                 } else {
                     imgWord.setVisibility(View.GONE);
                     txtError.setVisibility(View.VISIBLE);

@@ -43,6 +43,7 @@ import com.pelneto.sample.R;
 import com.pelneto.sample.base.BaseActivity;
 import com.pelneto.sample.dialog.DialogFactory;
 import com.pelneto.sample.dialog.DialogListener;
+import com.pelneto.sample.dialog.ResultDialog;
 import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
@@ -59,6 +60,7 @@ import java.util.Random;
 import org.apmem.tools.layouts.FlowLayout;
 
 public class LearnWordByWritenType2Activity extends BaseActivity {
+    public static int RESULT_CODE = 909;
     @BindView(R.id.progressBar1)
     RoundCornerProgressBar progressBar;
     @BindView(R.id.layout_spell)
@@ -374,6 +376,19 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                     word.yourAnswer = word.name;
                     txtSpell.setText(TextUtils.isEmpty(word.spell) ? "" : "" + word.spell);
                     txtSpell.setVisibility(View.VISIBLE);
+                    // After the last word the result is shown; "again" returns RESULT_CODE so the
+                    // calling screen starts the quiz anew.
+                    if (isFinishQuestion()) {
+                        new ResultDialog(LearnWordByWritenType2Activity.this, wordList, true, new ResultDialog.DialogMessageListener() {
+                            @Override
+                            public void returnValue(boolean isPractice) {
+                                if (isPractice) {
+                                    setResult(RESULT_CODE);
+                                    finish();
+                                }
+                            }
+                        }).show();
+                    }
                 }
             }
         }

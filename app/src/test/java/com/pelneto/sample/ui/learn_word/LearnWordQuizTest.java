@@ -40,6 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.StubServer;
+
 /**
  * The six quizzes, each started as MyWordFragment starts it (Bundle TOPIC = the group's words read
  * through DatabaseHelper): one right and one wrong answer are graded on screen, the result dialog
@@ -214,7 +216,7 @@ public class LearnWordQuizTest {
         for (int i = 0; i < NAMES.length; i++) {
             String name = nameOfMean.get(text(page(activity, i), R.id.txt_name));
             TextView input = activity.findViewById(R.id.et_word);
-            input.setText(i != 1 ? name : name + "x");
+            input.setText(i == 0 ? name.toUpperCase() : i != 1 ? name : name + "x");
             click(activity.findViewById(R.id.txt_check));
             assertBackground(i != 1 ? R.drawable.border_item_edittext_correct : R.drawable.border_item_edittext_wrong, input);
             assertEquals(name, text(activity.getWindow().getDecorView(), R.id.txt_correct_word));
@@ -246,6 +248,45 @@ public class LearnWordQuizTest {
         assertEquals(name, solved.getText().toString());
         assertEquals(View.VISIBLE, solved.getVisibility());
         assertLearned(activity, idOfName.get(name));
+        // The last word solved ends the quiz with its result; "again" asks for a new round.
+        for (int p = 1; p < NAMES.length; p++) {
+            String next = nameOfMean.get(text(page(activity, p), R.id.txt_name));
+            for (char ch : next.toCharArray()) {
+                tile(tiles, ch).performClick();
+            }
+        }
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("10", text(result.getWindow().getDecorView(), R.id.tv_correct_anwser));
+        click(result.findViewById(R.id.tv_positive));
+        assertEquals(LearnWordByWritenType2Activity.RESULT_CODE, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void missingBareDriveImageOffersItsWordForEditing() throws Exception {
+        Class<?>[] quizzes = {LearnWordByImageActivity.class, LearnWordByImageType2Activity.class};
+        int[] codes = {90, 77};
+        StubServer server = StubServer.start(80, 443);
+        try {
+            for (int q = 0; q < quizzes.length; q++) {
+                FragmentActivity activity = (FragmentActivity) start(quizzes[q].asSubclass(Activity.class), words);
+                Dialog missing = null;
+                for (int i = 0; i < 200 && missing == null; i++) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper();
+                    missing = ShadowDialog.getLatestDialog();
+                }
+                click(missing.findViewById(R.id.tvPositive));
+                Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                int id = ((Vocabulary) edit.getParcelableExtra(MyConstant.TOPIC)).id;
+                assertTrue(idOfName.containsValue(id));
+                shadowOf(activity).receiveResult(edit, 37, new Intent());
+                assertEquals(codes[q], shadowOf(activity).getResultCode());
+                assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra(MyConstant.WORD_ID, -1));
+                ShadowDialog.reset();
+            }
+        } finally {
+            server.stop();
+        }
     }
 
     private static View tile(ViewGroup tiles, char letter) {
@@ -262,6 +303,9 @@ public class LearnWordQuizTest {
         LearnWordActivity activity = start(LearnWordActivity.class, words.subList(0, 9));
         assertEquals(0, activity.wordList.size());
         Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = activity.getString(R.string.learning_vocabulary_message);
+        assertTrue(message.contains("10"));
+        assertTrue(findText(dialog.getWindow().getDecorView(), message) != null);
         click(findText(dialog.getWindow().getDecorView(), activity.getString(R.string.yes)));
         assertTrue(activity.isFinishing());
     }

@@ -18,6 +18,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,13 +32,13 @@ import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.database.DatabaseHelper;
 import com.pelneto.sample.model.CategoryVocabulary;
-import com.pelneto.sample.model.EnglishPhrase;
 import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.ui.add_word.ImageActivity;
 import com.pelneto.sample.ui.add_word.NewWordActivity;
 import com.pelneto.sample.ui.category.CategoryActivity;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.favourite.FavouriteActivity;
+import com.pelneto.sample.ui.learn_word.LearnWordByWritenType2Activity;
 import com.pelneto.sample.ui.live_show.LiveShowActivity;
 import com.pelneto.sample.ui.setting.EditGroupActivity;
 import com.squareup.picasso.PicassoProvider;
@@ -56,6 +57,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /**
  * The "my words" screens as the app joins them: word groups, search, a group's word list and its
@@ -162,6 +165,47 @@ public class MyWordsTest {
     }
 
     @Test
+    public void markedGroups_listOnlyTheirLearnedWords_spellingAgainRestartsTheQuiz() {
+        long c = group("C", 1);
+        long a = group("A", 1);
+        word(c, "c-tolearn", 0);
+        for (int i = 0; i < 5; i++) {
+            word(c, "c-known" + i, 1);
+            word(a, "a-known" + i, 1);
+        }
+        FavouriteActivity activity = openGroup(c, a);
+        final RecyclerView list = activity.findViewById(R.id.rcDetail);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        click(activity.findViewById(R.id.fab_learn_word));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_learn_word_written_type_2));
+        Intent quiz = waitForStarted();
+        assertEquals(LearnWordByWritenType2Activity.class.getName(), quiz.getComponent().getClassName());
+        assertEquals(10, quiz.getParcelableArrayListExtra(MyConstant.TOPIC).size());
+        shadowOf(activity).receiveResult(quiz, LearnWordByWritenType2Activity.RESULT_CODE, null);
+        assertEquals(LearnWordByWritenType2Activity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void ratingPrompt_stopsOnceTheUserGoesToRate() {
+        long g = group("Rate", 1);
+        Dialog prompt = null;
+        for (int i = 0; i < 80 && prompt == null; i++) {
+            openGroup(g);
+            prompt = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull(prompt);
+        click(prompt.findViewById(R.id.tvPositive));
+        assertTrue(waitForStarted().getData().toString().startsWith("market://details"));
+        for (int i = 0; i < 30; i++) {
+            openGroup(g);
+        }
+        assertEquals(prompt, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void clearAll_deletesOnlyWordsNotLearned() {
         long g = group("Work", 1);
         word(g, "desk", 0);
@@ -252,28 +296,42 @@ public class MyWordsTest {
     }
 
     @Test
-    public void editPhrase_updatesThePhraseRow() {
-        EnglishPhrase phrase = new EnglishPhrase();
-        phrase.id = 7;
-        phrase.name = "break a leg";
-        phrase.image = "https://img.example/leg.jpg";
-        DatabaseHelper.getInstance().insertPhrase(phrase);
+    public void pushedPhrase_editedTwiceKeepsOnePhraseRowAndNoWordIsTouched() throws Exception {
+        long g = group("Home", 1);
+        word(g, "table", 1);
+        int wordId = word(g, "chair", 1);
         Vocabulary v = new Vocabulary();
-        v.id = 7;
-        v.name = phrase.name;
-        v.image = phrase.image;
+        v.id = wordId; // a pushed phrase's id (not the first row) may equal a word's id
+        v.name = "book a table";
+        v.image = "https://img.example/table.jpg";
         Bundle extras = new Bundle();
         extras.putParcelable(MyConstant.TOPIC, v);
         extras.putBoolean(MyConstant.PHRASE, true);
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), NewWordActivity.class).putExtras(extras);
-        NewWordActivity editor = Robolectric.buildActivity(NewWordActivity.class, edit).setup().get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtras(extras);
+        StubServer server = StubServer.start(80, 443);
+        DetailActivity detail;
+        try {
+            detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+            // The phrase's image fails (hidden); the web search finds one for it (shown).
+            final View image = detail.findViewById(R.id.img_word);
+            waitUntil(() -> image.getVisibility() == View.GONE);
+            waitUntil(() -> image.getVisibility() == View.VISIBLE);
+        } finally {
+            server.stop();
+        }
+        assertEquals(1, count("select count(*) from MyWord where image = ?", "https://img.example/chair.jpg"));
 
-        assertFalse(editor.findViewById(R.id.et_new_word).isEnabled());
-        ((EditText) editor.findViewById(R.id.et_your_mean)).setText("chúc may mắn");
-        click(editor.findViewById(R.id.layout_add_new));
+        for (String mean : new String[]{"đặt bàn", "giữ chỗ"}) {
+            click(detail.findViewById(R.id.btnEdit));
+            Intent edit = waitForStarted();
+            NewWordActivity editor = Robolectric.buildActivity(NewWordActivity.class, edit).setup().get();
+            assertFalse(editor.findViewById(R.id.et_new_word).isEnabled());
+            ((EditText) editor.findViewById(R.id.et_your_mean)).setText(mean);
+            click(editor.findViewById(R.id.layout_add_new));
+            shadowOf(detail).receiveResult(edit, NewWordActivity.RESULT_CODE, shadowOf(editor).getResultIntent());
+        }
         assertEquals(1, count("select count(*) from Phrase"));
-        assertEquals("chúc may mắn", DatabaseHelper.getInstance().getPhrase(7).your_mean);
-        assertEquals(0, count("select count(*) from MyWord"));
+        assertEquals("giữ chỗ", DatabaseHelper.getInstance().getPhrase(wordId).your_mean);
     }
 
     @Test
@@ -298,7 +356,15 @@ public class MyWordsTest {
         click(activity.findViewById(R.id.btnSound));
         assertEquals("fish", spoken(activity));
         click(activity.findViewById(R.id.btnEdit));
-        assertEquals(fish, ((Vocabulary) waitForStarted().getParcelableExtra(MyConstant.TOPIC)).id);
+        Intent edit = waitForStarted();
+        assertEquals(fish, ((Vocabulary) edit.getParcelableExtra(MyConstant.TOPIC)).id);
+        NewWordActivity editor = Robolectric.buildActivity(NewWordActivity.class, edit).setup().get();
+        ((CheckBox) editor.findViewById(R.id.cb_learn_word)).setChecked(true); // not learned yet
+        click(editor.findViewById(R.id.layout_add_new));
+        assertEquals(0, count("select favourite from MyWord where id = " + fish));
+        shadowOf(activity).receiveResult(edit, NewWordActivity.RESULT_CODE, shadowOf(editor).getResultIntent());
+        click(activity.findViewById(R.id.btnLearn));
+        assertEquals(1, count("select favourite from MyWord where id = " + fish));
 
         click(activity.findViewById(R.id.btnBack));
         assertEquals(LiveShowActivity.RESULT_CODE, shadowOf(activity).getResultCode());
@@ -324,9 +390,11 @@ public class MyWordsTest {
 
     // ---- helpers ----
 
-    private static FavouriteActivity openGroup(long id) {
+    private static FavouriteActivity openGroup(long... ids) {
         ArrayList<CategoryVocabulary> groups = new ArrayList<>();
-        groups.add(DatabaseHelper.getInstance().getCategory((int) id));
+        for (long id : ids) {
+            groups.add(DatabaseHelper.getInstance().getCategory((int) id));
+        }
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(MyConstant.CATEGORY, groups);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavouriteActivity.class).putExtras(bundle);

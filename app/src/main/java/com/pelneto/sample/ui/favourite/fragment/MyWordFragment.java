@@ -428,13 +428,13 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
             } else if (categories.size() > 0) {
                 // Builds " groupID = a or  groupID = b or " and cuts the last three characters to
                 // drop the final "or ". With ids 3 and 5 the clause becomes " groupID = 3 or
-                // groupID = 5 " before the favourite condition is appended.
+                // groupID = 5 ", put in parentheses before the favourite condition is appended.
                 String categoryArray = "";
                 for (int i = 0; i < categories.size(); i++) {
                     categoryArray += " groupID = " + categories.get(i).id + " or ";
                 }
-                stringExecute = "select * from MyWord where " +
-                        categoryArray.substring(0, categoryArray.length() - 3) + "  and favourite  = 1 order by id desc";
+                stringExecute = "select * from MyWord where (" +
+                        categoryArray.substring(0, categoryArray.length() - 3) + ")  and favourite  = 1 order by id desc";
             } else {
                 Toast.makeText(getLifecycleActivity(), R.string.str_category_error_meg, Toast.LENGTH_LONG).show();
                 Log.e("Tam LOI", "MyWordFragment - loadData");
@@ -600,8 +600,9 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
                 bundle.putParcelableArrayList(MyConstant.TOPIC, (ArrayList<? extends Parcelable>) refreshTopic());
                 intent.putExtras(bundle);
                 startActivityForResult(intent, DetailActivity.REQUEST_CODE);
-            } else if (resultCode == LearnWordByWritenActivity.RESULT_CODE) {
-                Intent intent = new Intent(getLifecycleActivity(), LearnWordByWritenActivity.class);
+            } else if (resultCode == LearnWordByWritenActivity.RESULT_CODE || resultCode == LearnWordByWritenType2Activity.RESULT_CODE) {
+                Intent intent = new Intent(getLifecycleActivity(), resultCode == LearnWordByWritenActivity.RESULT_CODE
+                        ? LearnWordByWritenActivity.class : LearnWordByWritenType2Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList(MyConstant.TOPIC, (ArrayList<? extends Parcelable>) refreshTopic());
                 intent.putExtras(bundle);

@@ -302,6 +302,9 @@ public class ItemImageFragment extends BaseFragment {
                             @Override
                             public void isOK(boolean value) {
                                 if (value) {
+                                    // The word offered here is the one reported back, whichever
+                                    // image of the page failed last.
+                                    vocabularyNeedUpdate = vocabulary;
                                     ((LearnWordByImageActivity)getLifecycleActivity()).isShowDialog =false;
                                     Intent intent = new Intent(getLifecycleActivity(), NewWordActivity.class);
                                     intent.putExtra(MyConstant.TOPIC, vocabulary);
