@@ -98,6 +98,8 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
+        initHeaderView();
+
         setupRecycleView();
 
         setupQuoteDialog();
@@ -111,7 +113,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
                 txtCountRandom.setText(value + "");
                 // The page label has the form current/total, with 20 topics per page and integer
                 // division. For example, 95 topics on page 2 gives "2/4".
-                txtCountPage.setText(SharePreUtils.getCurrentLessonPage(MainActivity.this) + "/" + value / 20);
+                txtCountPage.setText(SharePreUtils.getCurrentPageQuote(MainActivity.this) + "/" + value / 20);
                 // The new-topic count is the fetched total minus the total saved the last time
                 // "show all" or "new" was tapped. For example, 120 fetched and 100 saved shows 20.
                 txtCountUpdate.setText((value - SharePreUtils.getTotalTopic(MainActivity.this)) + "");
@@ -177,7 +179,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
             // Refreshes the page label from the saved topic total rather than the fetched count,
             // again at 20 per page. The null check keeps this safe if the quote dialog views are
             // not bound yet.
-            txtCountPage.setText(SharePreUtils.getCurrentLessonPage(this) + "/" + SharePreUtils.getTotalTopic(this) / 20);
+            txtCountPage.setText(SharePreUtils.getCurrentPageQuote(this) + "/" + SharePreUtils.getTotalTopic(this) / 20);
         }
 
         if (txtCountFavourite != null) {
@@ -419,7 +421,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
 
         txtCountFavourite = customQuoteView.findViewById(R.id.txt_count_favourite);
 
-        txtCountRandom = customQuoteView.findViewById(R.id.txt_count_save);
+        txtCountRandom = customQuoteView.findViewById(R.id.txt_count_random);
 
         txtCountSave = customQuoteView.findViewById(R.id.txt_count_save);
 
@@ -447,7 +449,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
             @Override
             public void onClick(View view) {
                 // Type 3 reopens the grid at the saved page.
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentLessonPage(MainActivity.this));
+                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPageQuote(MainActivity.this));
             }
         });
 
@@ -533,7 +535,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
 
         txtCountSaveLesson = customLessonView.findViewById(R.id.txt_count_save);
 
-        txtCountSearchLesson = customLessonView.findViewById(R.id.txt_count_save);
+        txtCountSearchLesson = customLessonView.findViewById(R.id.txt_count_search);
 
         int totalLesson = SharePreUtils.getTotalLesson(MainActivity.this);
         txtCountLesson.setText(totalLesson + "");

@@ -117,8 +117,8 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
      */
     private MenuItem mnuFavourite, mnuSave;
     /**
-     * Highest page loaded so far, starting from the intent value or 1. showData replaces the
-     * strip's data while this is 1 and appends to it for any later page.
+     * Highest page loaded so far, starting from the intent value (the grid's page) or 1. showData
+     * replaces the strip's data on page 1 or with the list already held; later pages append.
      */
     private int currentPage = 1;
     /**
@@ -200,7 +200,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
                         imageURLs.addAll(fileDownloads);
                         adapter.notifyDataSetChanged();
                         showData(fileDownloads);
-                        lesson = fileDownloads.get(0);
+                        lesson = fileDownloads.get(mViewPager.getCurrentItem());
                         mViewPager.setCurrentItem(currentPos);
                     }
                 });
@@ -216,7 +216,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
                         imageURLs.addAll(fileDownloads);
                         adapter.notifyDataSetChanged();
                         showData(fileDownloads);
-                        lesson = fileDownloads.get(0);
+                        lesson = fileDownloads.get(mViewPager.getCurrentItem());
                         mViewPager.setCurrentItem(currentPos);
                     }
                 });
@@ -585,7 +585,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
                     } else {
                         // On success, stores the page number in preferences before adding the
                         // topics.
-                        SharePreUtils.saveCurrentLessonPage(ZGalleryActivity.this, currentPage);
+                        SharePreUtils.saveCurrentPageQuote(ZGalleryActivity.this, currentPage);
                         showData(topics);
                     }
                 }
@@ -595,15 +595,15 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
 
     /**
      * Feeds the strip, and on later pages the pager too. A null list tells the endless adapter
-     * there is nothing more, which stops further requests. Page 1 replaces the strip's data. Later
-     * pages append to the strip and to imageURLs and refresh the pager. Either way, loading stays
-     * enabled only while isNext is true.
+     * there is nothing more, which stops further requests. Page 1, or the list already held,
+     * replaces the strip's data. Later pages append to the strip and to imageURLs and refresh the
+     * pager. Either way, loading stays enabled only while isNext is true.
      */
     public void showData(ArrayList<Lesson> listCV) {
         if (listCV == null) {
             endlessRecyclerAdapter.onDataReady(false);
         } else {
-            if (currentPage == 1) {
+            if (currentPage == 1 || listCV == imageURLs) {
                 ((AdapterHorizontal) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(listCV);
             } else {
                 ((AdapterHorizontal) endlessRecyclerAdapter.getWrappedAdapter()).appendItems(listCV);

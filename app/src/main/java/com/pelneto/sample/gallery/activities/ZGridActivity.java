@@ -145,8 +145,8 @@ public final class ZGridActivity extends BaseActivity
     }
 
     /**
-     * Requests the page currently held in currentPage; on success the page is saved to preferences
-     * and the batch is shown with no further pages signalled.
+     * Requests the page currently held in currentPage; on success the batch is shown with no
+     * further pages signalled. "New" leaves the saved quote page alone.
      */
     private void executeTopicNewTask() {
         new TopicNewTask(currentPage, new TopicNewTask.CallBackTask() {
@@ -159,7 +159,6 @@ public final class ZGridActivity extends BaseActivity
                         DialogFactory.getInstance().showInformDialog(ZGridActivity.this, getResources().getString(R.string.connection_error));
                     }
                 } else {
-                    SharePreUtils.saveCurrentPageQuote(ZGridActivity.this, currentPage);
                     showData(topics, false);
                 }
             }
@@ -234,9 +233,8 @@ public final class ZGridActivity extends BaseActivity
             onBackPressed();
         } else if (item.getItemId() == R.id.mnuPage) {
             int totalPages = SharePreUtils.getTotalEnglishQuoteLesson(this);
-            // Integer division by 20 gives the page count, for example 45 lessons gives 2, listed
-            // as pages 1 and 2; fewer than 20 gives 0 and an empty picker.
-            showDialogPage(totalPages / 20);
+            // The page count rounds up, 20 a page: for example 45 lessons gives pages 1 to 3.
+            showDialogPage((totalPages + 19) / 20);
 
         } else if (item.getItemId() == R.id.mnuDelete) {
             showDialogConfirmDelete();
@@ -311,6 +309,7 @@ public final class ZGridActivity extends BaseActivity
                 .setSelectedImgPosition(pos)
                 .setTitle("")
                 .isNext(isNext)
+                .setCurrentPage(currentPage)
                 .setTypeData(typeData)
                 .show();
         // The tapped position is stored after the gallery is launched.
@@ -343,7 +342,7 @@ public final class ZGridActivity extends BaseActivity
         });
         rcPage.setAdapter(pageAdapter);
         pageAdapter.setDataSource(list);
-        rcPage.smoothScrollToPosition(getIndexPage(list, SharePreUtils.getCurrentLessonPage(this)));
+        rcPage.smoothScrollToPosition(getIndexPage(list, SharePreUtils.getCurrentPageQuote(this)));
         pageDialog = new BottomDialog.Builder(ZGridActivity.this)
                 .setTitle(getString(R.string.str_choose_page))
                 .setCustomView(customView)

@@ -37,7 +37,7 @@ public class PageAdapter extends BaseAdapter<Integer, BaseHolder> {
 
 		// The current page is cached here, so the highlight only moves after a new adapter is
 		// built.
-		page = SharePreUtils.getCurrentLessonPage(context);
+		page = SharePreUtils.getCurrentPageQuote(context);
 
 	}
 

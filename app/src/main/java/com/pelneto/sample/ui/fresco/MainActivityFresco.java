@@ -638,7 +638,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         layoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentLessonPage(MainActivityFresco.this));
+                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPageQuote(MainActivityFresco.this));
             }
         });
         layoutFavourite.setOnClickListener(new View.OnClickListener() {
