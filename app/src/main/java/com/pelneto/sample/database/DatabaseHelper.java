@@ -807,7 +807,7 @@ public class DatabaseHelper {
     }
 
     /**
-     * Rows are filtered by category, newest id first; mean is not loaded in this list view.
+     * Rows are filtered by category, newest id first.
      */
     public List<EnglishCrazy> getEnglishCrazies(int position) {
         String query = "select * from EnglishCrazy where category = " + position + " order by id desc";
@@ -822,6 +822,8 @@ public class DatabaseHelper {
             data.id = id;
             data.name = name;
             data.spell = spell;
+            data.mean = cursor.getString(cursor.getColumnIndex("mean"));
+            data.example = cursor.getString(cursor.getColumnIndex("example"));
             data.your_mean = yourMean;
             datas.add(data);
         }

@@ -478,12 +478,15 @@ public class MainViewActivity extends BaseActivity {
                         List<Integer> listId = new ArrayList<>();
                         for (CategoryEnglishCrazy category : categories) {
                             listId.add(category.id);
+                            if (DatabaseHelper.getInstance().getCategoryEnglishCrazyByID(category.id) == null) {
+                                DatabaseHelper.getInstance().insertCategoryEnglishCrazy(category);
+                            }
                         }
                         // Remove cached categories that are no longer returned
                         List<Integer> lstDb = DatabaseHelper.getInstance().getCategoryEnglishCrazyIDs();
                         // Keeps the IDs that are in the database but were not returned by the
                         // server. For example, stored [1,2,3] and fetched [2,3,4] gives [1], which
-                        // is then deleted. Fetched IDs that are new are not inserted here.
+                        // is then deleted; fetched IDs that are new were inserted above.
                         List<Integer> listNeedDelete = ListUtils.removeAll(lstDb, listId);
                         DatabaseHelper.getInstance().deleteCategoryEnglishCrazyById(listNeedDelete);
                         new BottomDialog.Builder(MainViewActivity.this).setCustomView(customComicView).show();
