@@ -1,7 +1,9 @@
 package com.pelneto.sample.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +35,7 @@ import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.fresco.MainActivityFresco;
 import com.pelneto.sample.ui.main_view.MainViewActivity;
 import com.pelneto.sample.ui.phrase.PhraseActivity;
+import com.pelneto.sample.utils.SharePreUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -120,6 +124,7 @@ public class HomeScreensTest {
         word.put("mean", "quả táo");
         word.put("favourite", 1);
         Application.database.insert("MyWord", null, word);
+        SharePreUtils.saveTotalLesson(RuntimeEnvironment.getApplication(), 7);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> list(home, R.id.rcDetail).getItemCount() == 1);
         row(home, R.id.rcDetail, 0).performClick();
@@ -127,9 +132,29 @@ public class HomeScreensTest {
 
         home.findViewById(R.id.layout_quote_learn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("25", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_count_random)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_random).performClick();
         Intent grid = next(home, ZGridActivity.class);
         assertEquals(4, grid.getIntExtra("type_data", -1));
+        // The lesson sheet's search label shows the saved lesson total before the count arrives
+        home.findViewById(R.id.layout_lesson).performClick();
+        assertEquals("7", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_count_search)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mainActivityShowsTheStoredUserWhoLogsOutFromTheAvatar() throws Exception {
+        ContentValues user = new ContentValues();
+        user.put("id", "1");
+        user.put("frist_name", "Lan");
+        Application.database.insert("User", null, user);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layoutLogin).getVisibility());
+        home.findViewById(R.id.imgAvatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        assertNull(DatabaseHelper.getInstance().getUser());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.layoutLogin).getVisibility());
     }
 
     @Test
@@ -144,11 +169,53 @@ public class HomeScreensTest {
         row(grid, R.id.recyclerView, 1).performClick();
         Intent open = next(grid, ZGalleryActivity.class);
         assertEquals(1, open.getIntExtra("selectedImgPos", -1));
+        assertEquals(2, open.getIntExtra("current_page", -1));
         ZGalleryActivity gallery = Robolectric.buildActivity(ZGalleryActivity.class, open).setup().get();
+        assertEquals(25, ((ViewPager) gallery.findViewById(R.id.pager)).getAdapter().getCount());
         ((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(1);
         Lesson shown = (Lesson) open.getParcelableArrayListExtra("images").get(1);
         shadowOf(gallery).clickMenuItem(R.id.mnuFavourite);
         waitUntil(() -> DatabaseHelper.getInstance().checkFavourite(shown));
+
+        // "Continue" reopens the quote page the grid saved
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.layout_quote_learn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_view).performClick();
+        assertEquals(2, next(home, ZGridActivity.class).getIntExtra("current_page", -1));
+    }
+
+    @Test
+    public void quoteGridNewKeepsTheSavedPageAndThePageSheetRoundsUp() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZGridActivity.class).putExtra("type_data", 1).putExtra("current_page", 3);
+        ZGridActivity news = Robolectric.buildActivity(ZGridActivity.class, intent).setup().get();
+        waitUntil(() -> list(news, R.id.recyclerView).getItemCount() == 3);
+        assertEquals(1, SharePreUtils.getCurrentPageQuote(news));
+
+        SharePreUtils.saveTotalEnglishQuoteLesson(news, 45);
+        ZGridActivity grid = Robolectric.buildActivity(ZGridActivity.class, intent.putExtra("type_data", 0)).setup().get();
+        shadowOf(grid).clickMenuItem(R.id.mnuPage);
+        assertEquals(3, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rcPage)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void favouritesGalleryFavouritesTheItemShown() throws Exception {
+        java.util.ArrayList<Lesson> favourites = new java.util.ArrayList<>();
+        for (String name : new String[]{"q5", "q7"}) {
+            ContentValues row = new ContentValues();
+            row.put("name", name);
+            row.put("favourite", 1);
+            Application.database.insert("topic_quote", null, row);
+            Lesson lesson = new Lesson();
+            lesson.name = name;
+            favourites.add(lesson);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZGalleryActivity.class)
+                .putExtra("type_data", 6).putExtra("images", favourites).putExtra("selectedImgPos", 1);
+        ZGalleryActivity gallery = Robolectric.buildActivity(ZGalleryActivity.class, intent).setup().get();
+        waitUntil(() -> list(gallery, R.id.imagesHorizontalList).getItemCount() == 2);
+        shadowOf(gallery).clickMenuItem(R.id.mnuFavourite);
+        assertFalse(DatabaseHelper.getInstance().checkFavourite(favourites.get(1)));
+        assertTrue(DatabaseHelper.getInstance().checkFavourite(favourites.get(0)));
     }
 
     @Test
@@ -165,6 +232,7 @@ public class HomeScreensTest {
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
         CategoryEnglishCrazy category = next(home, CrazyActivity.class).getParcelableExtra(MyConstant.CATEGORY_ENGLISH_CRAZY);
         assertEquals("Greetings", category.name);
+        assertEquals("Greetings", DatabaseHelper.getInstance().getCategoryEnglishCrazyByID(3).name);
     }
 
     @Test
@@ -177,6 +245,8 @@ public class HomeScreensTest {
         CrazyActivity crazy = Robolectric.buildActivity(CrazyActivity.class, intent).setup().get();
         waitUntil(() -> list(crazy, R.id.rcDetail).getItemCount() == 2);
         assertEquals(2, DatabaseHelper.getInstance().getEnglishCrazies(3).size());
+        assertEquals("Lâu rồi không gặp.", DatabaseHelper.getInstance().getEnglishCrazies(3).get(0).mean);
+        assertEquals("ex", DatabaseHelper.getInstance().getEnglishCrazies(3).get(0).example);
         assertEquals("Long time no see.", DatabaseHelper.getInstance().getCrazyByID(11).name);
     }
 
