@@ -33,6 +33,7 @@ import com.pelneto.sample.ui.category.CategoryActivity;
 import com.pelneto.sample.ui.crazy.CrazyActivity;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.fresco.MainActivityFresco;
+import com.pelneto.sample.ui.lesson.LessonListsTest;
 import com.pelneto.sample.ui.main_view.MainViewActivity;
 import com.pelneto.sample.ui.phrase.PhraseActivity;
 import com.pelneto.sample.utils.SharePreUtils;
@@ -244,6 +245,7 @@ public class HomeScreensTest {
                 .putExtra(MyConstant.CATEGORY_ENGLISH_CRAZY, category);
         CrazyActivity crazy = Robolectric.buildActivity(CrazyActivity.class, intent).setup().get();
         waitUntil(() -> list(crazy, R.id.rcDetail).getItemCount() == 2);
+        LessonListsTest.searchAndClose(crazy, "see", () -> list(crazy, R.id.rcDetail).getItemCount(), 2);
         assertEquals(2, DatabaseHelper.getInstance().getEnglishCrazies(3).size());
         assertEquals("Lâu rồi không gặp.", DatabaseHelper.getInstance().getEnglishCrazies(3).get(0).mean);
         assertEquals("ex", DatabaseHelper.getInstance().getEnglishCrazies(3).get(0).example);
@@ -254,6 +256,7 @@ public class HomeScreensTest {
     public void phraseActivityListsPhrasesAndEditsOneAsPhrase() throws Exception {
         PhraseActivity phrases = Robolectric.buildActivity(PhraseActivity.class).setup().get();
         waitUntil(() -> list(phrases, R.id.rcDetail).getItemCount() == 2);
+        LessonListsTest.searchAndClose(phrases, "cake", () -> list(phrases, R.id.rcDetail).getItemCount(), 2);
         row(phrases, R.id.rcDetail, 0).findViewById(R.id.img_edit).performClick();
         Intent edit = next(phrases, NewWordActivity.class);
         assertTrue(edit.getBooleanExtra(MyConstant.PHRASE, false));

@@ -74,6 +74,7 @@ public class CrazyActivity extends BaseActivity implements EndlessRecyclerAdapte
                     searchTextCustom = new SearchTextCustom() {
                         @Override
                         public void onSearch(String searchKey) {
+                            if (!searchView.isSearchOpen()) return;
                             adapter.setDataSource(new ArrayList<EnglishCrazy>());
                             if (!searchKey.isEmpty()) {
                                 executeSearch(searchKey);

@@ -191,7 +191,9 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
                         @Override
                         public void onSearch(String searchKey) {
                             // The list is cleared before a search starts; an empty key leaves it
-                            // empty until the search view is closed.
+                            // empty until the search view is closed. The empty key that closing
+                            // delivers later is dropped, so the reloaded list stays.
+                            if (!searchView.isSearchOpen()) return;
                             ArrayList<Lesson> listEmpty = new ArrayList<Lesson>();
 
                             ((GrammarAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(listEmpty);
@@ -214,7 +216,8 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
 
             @Override
             public void onSearchViewClosed() {
-                // Closing search reloads the list from the source chosen by type_data.
+                // Closing search reloads the list from the source chosen by type_data, from page 1.
+                currentPage = 1;
                 loadData();
             }
 

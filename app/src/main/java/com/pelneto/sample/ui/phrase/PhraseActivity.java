@@ -71,6 +71,7 @@ public class PhraseActivity extends BaseActivity implements EndlessRecyclerAdapt
                     searchTextCustom = new SearchTextCustom() {
                         @Override
                         public void onSearch(String searchKey) {
+                            if (!searchView.isSearchOpen()) return;
                             phraseAdapter.setDataSource(new ArrayList<EnglishPhrase>());
                             if (!searchKey.isEmpty()) {
                                 executeSearch(searchKey);

@@ -182,7 +182,8 @@ public class SpeakingActivity extends BaseActivity implements EndlessRecyclerAda
                         @Override
                         public void onSearch(String key) {
                             // The list is emptied on every key, so an empty key leaves it empty
-                            // until the search is closed.
+                            // until the search is closed; the one closing delivers is dropped.
+                            if (!searchView.isSearchOpen()) return;
                             ArrayList<Lesson> dataSource = new ArrayList<>();
                             ((SpeakingAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(dataSource);
                             if (!key.isEmpty())
@@ -202,8 +203,8 @@ public class SpeakingActivity extends BaseActivity implements EndlessRecyclerAda
 
             @Override
             public void onSearchViewClosed() {
-                // Closing the search reloads the original source at currentPage, not necessarily
-                // the first page.
+                // Closing the search reloads the original source from the first page.
+                currentPage = 1;
                 loadData();
             }
         });

@@ -54,7 +54,8 @@ public class LessonListsTest {
         }
         data.append("@grammar|id|name|author|content|sound|text\ngrammar|1|The passive voice|B|g-1|N/A|t\n")
                 .append("grammar|2|Reported speech|B|g-2|N/A|t\n")
-                .append("@speaking|id|name|author|content|sound|text\nspeaking|1|Asking for directions|C|s-1|N/A|t\n");
+                .append("@speaking|id|name|author|content|sound|text\nspeaking|1|Asking for directions|C|s-1|N/A|t\n")
+                .append("speaking|2|Making a phone call|C|s-2|N/A|t\n");
         Path file = Files.createTempFile("lessons", ".txt");
         Files.write(file, data.toString().getBytes("UTF-8"));
         server = StubServer.start(80, 443, file);
@@ -107,6 +108,16 @@ public class LessonListsTest {
         ((EditText) ((ViewGroup) searchView.getChildAt(0)).getChildAt(1)).setText(text);
     }
 
+    /** A search for key lists one row; back closes it and the browse list's first page comes back and stays. */
+    public static void searchAndClose(Activity activity, String key, java.util.function.IntSupplier rows, int firstPage) throws InterruptedException {
+        search(activity, key);
+        waitUntil(() -> rows.getAsInt() == 1);
+        activity.onBackPressed();
+        waitUntil(() -> rows.getAsInt() == firstPage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(firstPage, rows.getAsInt());
+    }
+
     private static Lesson opened(Activity activity, int fromType) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailLessonActivity.class.getName(), next.getComponent().getClassName());
@@ -151,10 +162,8 @@ public class LessonListsTest {
 
     @Test
     public void grammarListSearchAndBack() throws Exception {
-        GrammarActivity grammar = open(GrammarActivity.class, 0, 1);
-        waitUntil(() -> list(grammar).getItemCount() == 2);
-        search(grammar, "passive");
-        waitUntil(() -> list(grammar).getItemCount() == 1);
+        GrammarActivity grammar = open(GrammarActivity.class, 3, 2);
+        searchAndClose(grammar, "passive", () -> list(grammar).getItemCount(), 2);
         row(grammar, 0).performClick();
         assertEquals("The passive voice", opened(grammar, 1).name);
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,8 +173,8 @@ public class LessonListsTest {
 
     @Test
     public void speakingListAndSavedSpeaking() throws Exception {
-        SpeakingActivity speaking = open(SpeakingActivity.class, 0, 1);
-        waitUntil(() -> list(speaking).getItemCount() == 1);
+        SpeakingActivity speaking = open(SpeakingActivity.class, 3, 2);
+        searchAndClose(speaking, "directions", () -> list(speaking).getItemCount(), 2);
         row(speaking, 0).performClick();
         Lesson lesson = opened(speaking, 2);
         assertEquals("Asking for directions", lesson.name);
