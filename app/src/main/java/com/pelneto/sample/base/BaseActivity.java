@@ -139,7 +139,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setupBannerAd(AdView mAdView) {
         adView = mAdView;
-        if(!SharePreUtils.getInstance().getBoolValue(this, SharePreUtils.ADMOD_BANNER)){
+        if(!SharePreUtils.getInstance().getBoolValue(this, SharePreUtils.ADMOD_BANNER) || SharePreUtils.isActiveCode(this)){
             mAdView.setVisibility(View.GONE);
             return;
         }
@@ -186,7 +186,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showInterstitialAd() {
         boolean adIntersitial = SharePreUtils.getInstance().getBoolValue(this, SharePreUtils.ADMOD_INTERSTITIAL);
         Log.e("Mirel", "showInterstitialAd: "+adIntersitial );
-        if(!adIntersitial)return;
+        if(!adIntersitial || SharePreUtils.isActiveCode(this))return;
         // random
         Random random = new Random();
         // nextInt(3) returns 0, 1 or 2, so an ad shows on roughly one call in three.

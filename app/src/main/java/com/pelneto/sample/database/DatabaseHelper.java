@@ -491,11 +491,11 @@ public class DatabaseHelper {
         cursor.close();
         int checkPosition = SharePreUtils.getPositionCategory(context);
         // Example: with 3 categories, position 2 picks the oldest one and position 3 falls back to
-        // the newest.
+        // the newest. With no category at all it returns null (no group chosen).
         if (checkPosition < arrCategory.size()) {
             return arrCategory.get(checkPosition);
         } else {
-            return arrCategory.get(0);
+            return arrCategory.isEmpty() ? null : arrCategory.get(0);
         }
     }
 

@@ -267,8 +267,7 @@ public class AddWordFragment extends BaseFragment {
                 etNewWord.setSelection(etNewWord.length());
             } else {
                 // A fresh entry uses the first category passed in. With none passed, it falls back
-                // to the stored default category, which must not be null, since its name and id
-                // are read below.
+                // to the stored default category; with no category at all, the user chooses one.
                 categories = getArguments().getParcelableArrayList(MyConstant.CATEGORY);
                 if (categories != null && categories.size() > 0) {
                     category = categories.get(0);
@@ -285,8 +284,8 @@ public class AddWordFragment extends BaseFragment {
                     // the image and details just as a tap on the button would.
                     imgGenerate.performClick();
                 }
-                txtGroupName.setText(category.name);
-                txtGroupName.setTag(category.id);
+                txtGroupName.setText(category != null ? category.name : getString(R.string.edit_group_name));
+                txtGroupName.setTag(category != null ? category.id : null);
                 txtUpdate.setText(R.string.add_new);
             }
         }

@@ -347,7 +347,7 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 		// Each attempt times out after 30000 ms, with 3 retries and a backoff multiplier of 2.0.
 		DefaultRetryPolicy downloadRetryPolicy = new DefaultRetryPolicy(30000, 3, 2.0F);
 		Uri downloadUri = Uri.parse(MyConstant.LINK_DOWN + lesson.content.trim());
-		Uri destinationUri = Uri.parse(CommonUtil.getExternalAppPath(getBaseContext()) + "/" + location + "/" + name.trim() + ".html");
+		Uri destinationUri = Uri.fromFile(new File(CommonUtil.getExternalAppPath(getBaseContext()) + "/" + location + "/" + name.trim() + ".html"));
 		DownloadRequest downloadRequestHtml = new DownloadRequest(downloadUri)
 				.setRetryPolicy(downloadRetryPolicy)
 				.setDestinationURI(destinationUri).setPriority(DownloadRequest.Priority.HIGH)
@@ -369,7 +369,7 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 			destination.mkdir();
 		}
 		Uri downloadUri = Uri.parse(MyConstant.LINK_DOWN + item.sound.trim());
-		Uri destinationUri = Uri.parse(CommonUtil.getLessonExternalPath(getBaseContext(), name.trim() + ".mp3", fromType));
+		Uri destinationUri = Uri.fromFile(new File(CommonUtil.getLessonExternalPath(getBaseContext(), name.trim() + ".mp3", fromType)));
 		DefaultRetryPolicy downloadRetryPolicy = new DefaultRetryPolicy(30000, 3, 2.0F);
 		DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
 				.setRetryPolicy(downloadRetryPolicy)

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
@@ -97,15 +98,17 @@ public class LessonReaderTest {
     @Test
     public void grammarLessonIsDownloadedAtTheFontSizeAndItsSoundPlays() throws Exception {
         SharePreUtils.saveSizeFont(app, 20);
-        DetailLessonActivity reader = read(lesson("html-1", "mp3-1"), MyConstant.FROM_GRAMMAR);
+        Lesson named = lesson("html-1", "mp3-1");
+        named.name = "Unit 1: Pen pal";
+        DetailLessonActivity reader = read(named, MyConstant.FROM_GRAMMAR);
         WebView webView = reader.findViewById(R.id.webview);
         waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null
                 && reader.findViewById(R.id.layout_sound).getVisibility() == View.VISIBLE);
-        File html = new File(CommonUtil.getLessonExternalPath(app, "Unit_1_Pen_pal.html", MyConstant.FROM_GRAMMAR));
+        File html = new File(CommonUtil.getLessonExternalPath(app, "Unit_1:_Pen_pal.html", MyConstant.FROM_GRAMMAR));
         assertEquals("file:///" + html, shadowOf(webView).getLastLoadedUrl());
         String page = new String(Files.readAllBytes(html.toPath()), "UTF-8");
         assertTrue(page.contains("Maryam was staying with Lan.") && page.contains("20.0pt") && !page.contains("14.0pt"));
-        assertTrue(new File(CommonUtil.getLessonExternalPath(app, "Unit_1_Pen_pal.mp3", MyConstant.FROM_GRAMMAR)).exists());
+        assertTrue(new File(CommonUtil.getLessonExternalPath(app, "Unit_1:_Pen_pal.mp3", MyConstant.FROM_GRAMMAR)).exists());
 
         View play = reader.findViewById(R.id.imgPlay);
         click(play);
@@ -117,6 +120,13 @@ public class LessonReaderTest {
         assertEquals(5000, player.getCurrentPosition());
         click(play);
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void activatedRemoveAdsCodeHidesTheBanner() {
+        SharePreUtils.getInstance().saveBoolValue(app, SharePreUtils.ADMOD_BANNER, 1);
+        SharePreUtils.setActiveCode(app, true);
+        assertEquals(View.GONE, read(lesson("html-1", "N/A"), 0).findViewById(R.id.ad_view).getVisibility());
     }
 
     @Test
@@ -160,6 +170,10 @@ public class LessonReaderTest {
         Intent next = shadowOf(reader).getNextStartedActivity();
         assertEquals(NewWordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("journey", next.getStringExtra(MyConstant.WORD));
+        // book.db ships no word group: the new word waits for the user to choose one
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
+        NewWordActivity add = Robolectric.buildActivity(NewWordActivity.class, next).setup().get();
+        assertEquals(add.getString(R.string.edit_group_name), ((TextView) add.findViewById(R.id.txt_group_name)).getText().toString());
 
         shadowOf(reader).clickMenuItem(R.id.mnuCategory);
         assertEquals(CategoryActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
