@@ -145,6 +145,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 Lesson lesson = new Lesson();
                 lesson.content = content;
+                // A comic has no sound, so its page opens without a player.
+                lesson.sound = "";
 
                 if(stringLesson.length == 2) {
                     // For "Tom@Ann" this gives the name "Update Comic: Tom" and the author "Ann".

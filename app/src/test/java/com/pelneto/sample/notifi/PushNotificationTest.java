@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.ui.add_word.NewWordActivity;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
+import com.pelneto.sample.utils.CommonUtil;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -126,6 +130,26 @@ public class PushNotificationTest {
                 ShadowLooper.idleMainLooper();
             }
             assertNotNull(image.getDrawable());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void comicPushOpensItsPageWithoutAPlayer() throws Exception {
+        Intent tap = push("/topics/news", "type", "2", "description", "Tom@Ann", "content", "lesson-html-2");
+        ShadowEnvironment.addExternalDir("primary");
+        CommonUtil.createFolder(CommonUtil.getExternalAppPath(RuntimeEnvironment.getApplication()));
+        StubServer server = StubServer.start(80, 443);
+        try {
+            DetailLessonActivity comic = Robolectric.buildActivity(DetailLessonActivity.class, tap).setup().get();
+            WebView page = comic.findViewById(R.id.webview);
+            for (int i = 0; i < 200 && shadowOf(page).getLastLoadedUrl() == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("Update_Comic:_Tom.html"));
+            assertEquals(View.GONE, comic.findViewById(R.id.layout_sound_view).getVisibility());
         } finally {
             server.stop();
         }
