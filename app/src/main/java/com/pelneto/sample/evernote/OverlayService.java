@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -66,10 +67,11 @@ public final class OverlayService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The width is the screen width minus 20 px, leaving a small margin. TYPE_PHONE needs the
-        // draw-over-other-apps permission, and addView fails without it.
+        // The width is the screen width minus 20 px, leaving a small margin. The overlay type
+        // (TYPE_APPLICATION_OVERLAY from O on, TYPE_PHONE before) needs the draw-over-other-apps
+        // permission, and addView fails without it.
         params = new WindowManager.LayoutParams(CommonUtil.getScreenWidth(this) - 20,
-                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE
+                WindowManager.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE
                 , LayoutParamFlags, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.CENTER;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

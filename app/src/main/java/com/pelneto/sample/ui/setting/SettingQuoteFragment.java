@@ -1,5 +1,7 @@
 package com.pelneto.sample.ui.setting;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import com.pelneto.sample.asyntask.ProgressDownloadTask;
 import com.pelneto.sample.base.BaseFragment;
 import com.pelneto.sample.dialog.DialogFactory;
 import com.pelneto.sample.dialog.DialogListener;
+import com.pelneto.sample.evernote.OverlayService;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.pelneto.sample.utils.bottom_dialog.BottomDialog;
@@ -316,6 +319,7 @@ public class SettingQuoteFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else {
                     updateControlNotificationQuote(true);
+                    startDailyQuote();
                 }
             }
         });
@@ -329,6 +333,21 @@ public class SettingQuoteFragment extends BaseFragment implements View.OnClickLi
         String[] arr = time.split(":");
         int hour = Integer.parseInt(arr[0]);
         int minute = Integer.parseInt(arr[1]);
+        // As AlarmUtils does for the vocabulary reminder: one repeating alarm, replaced on each
+        // call, here starting OverlayService every day at the set time; switched off, it is cancelled.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DATE, 1);
+        }
+        AlarmManager am = (AlarmManager) getLifecycleActivity().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pi = PendingIntent.getService(getLifecycleActivity(), 0, new Intent(getLifecycleActivity(), OverlayService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        am.cancel(pi);
+        if (SharePreUtils.isNotificationQuote(getLifecycleActivity())) {
+            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
+        }
     }
 
     @Override

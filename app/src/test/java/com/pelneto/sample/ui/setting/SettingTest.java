@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.pelneto.sample.Application;
 import com.pelneto.sample.R;
+import com.pelneto.sample.evernote.OverlayService;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -26,9 +31,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -88,6 +96,32 @@ public class SettingTest {
         assertEquals("1:30", SharePreUtils.getTimeDelayVoca(app));
         assertEquals(1, alarms().size());
         assertEquals(90 * 60 * 1000L, alarms().get(0).getIntervalMs());
+    }
+
+    @Test
+    public void dailyQuoteSwitchShowsTheQuoteWindowEachDayAtTheSetTimeOrCancelsIt() {
+        SharePreUtils.setTimeRingTone(app, "07:05");
+        View tab = activity.settingQuoteFragment.getView();
+        click(tab, R.id.tb_notification_quote);
+        ShadowAlarmManager.ScheduledAlarm daily = alarms().get(alarms().size() - 1);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(daily.getTriggerAtMs());
+        assertEquals(7 * 60 + 5, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.getIntervalMs());
+
+        ContentValues quote = new ContentValues();
+        quote.put("id", 1);
+        quote.put("text", "Stay hungry.");
+        quote.put("author", "");
+        Application.database.insert("quote", null, quote);
+        OverlayService window = Robolectric.buildService(OverlayService.class, shadowOf(daily.operation).getSavedIntent()).create().get();
+        ShadowWindowManagerImpl windows = Shadow.extract(window.getSystemService(Context.WINDOW_SERVICE));
+        View shown = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals("Stay hungry.", ((TextView) shown.findViewById(R.id.txt_quote)).getText().toString());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) shown.getLayoutParams()).type);
+
+        click(tab, R.id.tb_notification_quote);
+        assertTrue(alarms().stream().noneMatch(alarm -> alarm.operation.equals(daily.operation)));
     }
 
     @Test
