@@ -129,6 +129,7 @@ public class MainDrawerTest {
         click(item.findViewById(R.id.layout_title));
         assertEquals(View.VISIBLE, item.findViewById(R.id.layout_content).getVisibility());
         assertEquals(View.VISIBLE, item.findViewById(R.id.img_lesson).getVisibility());
+        waitUntil(() -> ((ImageView) item.findViewById(R.id.img_lesson)).getDrawable() != null); // from assets
         assertEquals("Nick: Hi Mi", text(item, R.id.tv_transcript));
         assertEquals("Nick: Chào Mi", text(item, R.id.tv_translate));
         assertEquals(View.GONE, item.findViewById(R.id.layout_answer).getVisibility());
@@ -145,7 +146,9 @@ public class MainDrawerTest {
         click(play);
         assertFalse(activity.recyclerAdapter.mediaPlayer.isPlaying());
 
-        View second = lessons.getChildAt(1);
+        lessons.scrollToPosition(1); // below the image
+        ShadowLooper.idleMainLooper();
+        View second = lessons.findViewHolderForAdapterPosition(1).itemView;
         click(second.findViewById(R.id.layout_title));
         assertEquals("1. pottery", text(second, R.id.tv_answer));
         assertEquals(View.GONE, second.findViewById(R.id.layout_sound).getVisibility());
