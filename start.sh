@@ -10,7 +10,7 @@ mvn -q -B -Dstyle.color=never -pl stubs -am compile
 (cd app && exec java -cp ../stubs/target/classes stubserver.StubServer) &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
-rc=0
+mkdir -p app/target; rc=0
 mvn -B -Dstyle.color=never test -Dtest=AppStartTest -Dsurefire.failIfNoSpecifiedTests=false -Dstart.activity="${1:-}" "${@:2}" \
   > app/target/start.log 2>&1 || rc=$?
 grep -E '^(== |  )|Tests run:|ERROR' app/target/start.log | grep -v '^\[INFO\] Tests run' || true
