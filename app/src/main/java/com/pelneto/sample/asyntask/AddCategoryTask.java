@@ -35,6 +35,7 @@ public class AddCategoryTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface AddCategoryTaskListener {
