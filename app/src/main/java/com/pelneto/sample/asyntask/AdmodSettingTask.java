@@ -46,6 +46,7 @@ public class AdmodSettingTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
