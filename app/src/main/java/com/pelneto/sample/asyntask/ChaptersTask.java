@@ -45,6 +45,7 @@ public class ChaptersTask {
         });
       }
     });
+    executor.shutdown();
   }
 
   /**
