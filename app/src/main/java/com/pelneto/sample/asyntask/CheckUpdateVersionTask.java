@@ -44,12 +44,9 @@ public class CheckUpdateVersionTask {
                           long googleVersion = Long.parseLong(googleVersionString);
                           Log.e("Dev ver", "" + googleVersion);
 
-                          String curVersionTemp = curVersion.replace(".", "");
-                          long newCurVersionTemp = Long.parseLong(curVersionTemp);
-
-                          // Only a strictly greater store number counts as an update; equal
-                          // numbers report none.
-                          if (newCurVersionTemp < googleVersion) {
+                          // Versions are compared part by part (a missing part counts as 0); only a
+                          // strictly greater store version counts as an update.
+                          if (compareVersions(curVersion, links.get(6).text()) < 0) {
                               isUpdateAvailable = true;
                           } else {
                               isUpdateAvailable = false;
@@ -70,6 +67,19 @@ public class CheckUpdateVersionTask {
                 });
             }
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long va = i < pa.length ? Long.parseLong(pa[i]) : 0;
+            long vb = i < pb.length ? Long.parseLong(pb[i]) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     public interface CheckUpdateVersionResult {
