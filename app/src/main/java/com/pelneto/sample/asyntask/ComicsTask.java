@@ -42,9 +42,8 @@ public class ComicsTask {
                     httpTransportSE.call("http://tempuri.org/comics", envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
                     if (response == null) {
-                        // Returning here means the posted callback never runs, so a null response
-                        // leaves the caller without any answer.
-                        return;
+                        // A null response is reported through the callback as a connection error.
+                        throw new Exception("Empty response");
                     }
                     //get property values with the index. 0,1,2,3,...,n
                     for (int i = 0; i < response.getPropertyCount(); i++) {
@@ -71,6 +70,7 @@ public class ComicsTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
