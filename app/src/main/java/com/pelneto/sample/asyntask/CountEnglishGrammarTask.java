@@ -55,6 +55,7 @@ public class CountEnglishGrammarTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
