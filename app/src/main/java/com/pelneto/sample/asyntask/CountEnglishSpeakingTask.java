@@ -56,6 +56,7 @@ public class CountEnglishSpeakingTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
