@@ -58,6 +58,7 @@ public class CountLessonTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
