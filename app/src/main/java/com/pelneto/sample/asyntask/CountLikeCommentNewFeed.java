@@ -70,6 +70,7 @@ public class CountLikeCommentNewFeed {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
