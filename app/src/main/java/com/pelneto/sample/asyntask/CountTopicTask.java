@@ -56,6 +56,7 @@ public class CountTopicTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
