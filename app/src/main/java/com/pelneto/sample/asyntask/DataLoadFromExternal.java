@@ -71,6 +71,7 @@ public class DataLoadFromExternal {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface DataLoadFromExternalListener {
