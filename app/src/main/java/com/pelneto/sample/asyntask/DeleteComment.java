@@ -69,5 +69,6 @@ public class DeleteComment {
                 });
             }
         });
+        executor.shutdown();
     }
 }
