@@ -1,5 +1,6 @@
 package com.pelneto.sample.asyntask;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,9 +26,8 @@ public class DictionaryVocabularyTask {
             public void run() {
                 // linkDict is built but never passed on; only the Laban link reaches the listener.
                 String linkDict = "https://en.oxforddictionaries.com/definition/" + word;
-                // The word is concatenated as is, without URL encoding, so spaces or symbols go
-                // into the query unchanged.
-                String linkLaban = "https://dict.laban.vn/find?type=1&query=" + word;
+                // The word is URL encoded before it goes into the query.
+                String linkLaban = "https://dict.laban.vn/find?type=1&query=" + Uri.encode(word);
                 final String finalUrl = linkLaban;
                 handler.post(new Runnable() {
                     @Override
@@ -37,6 +37,7 @@ public class DictionaryVocabularyTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
 
