@@ -49,13 +49,15 @@ public class DownloadFileLesson {
                 // The file's timestamp before the download lets the result step tell whether the
                 // file was actually rewritten; a missing file gives 0.
                 oldFileTimeTest = file1.lastModified();
+                InputStream in = null;
+                FileOutputStream out = null;
                 try {
                     URL url = new URL(myUrl);
                     String fileName = MyConstant.LESSON_NAME_TEMP;
-                    InputStream in = url.openConnection().getInputStream();
+                    in = url.openConnection().getInputStream();
                     // MODE_PRIVATE truncates any existing temp file, so a failed download can
                     // leave it partly written.
-                    FileOutputStream out = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
+                    out = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
                     byte[] buffer = new byte[1024];
                     int size = 0;
                     while ((size = in.read(buffer)) != -1) {
@@ -70,6 +72,19 @@ public class DownloadFileLesson {
                     // false even if the file changed.
                     isDownloadFail = true;
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -101,5 +116,6 @@ public class DownloadFileLesson {
                 });
             }
         });
+        executor.shutdown();
     }
 }
