@@ -66,9 +66,9 @@ public class EnglishCrazyCategoryTask {
                     HttpTransportSE ht = new HttpTransportSE("http://soap-service.example/webservice.asmx?WSDL");
                     ht.call(SOAP_ACTION, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response returns without posting, so the callback is never invoked in
-                    // that case.
-                    if (response == null) return;
+                    // A null response is reported through the callback as a connection error, so
+                    // callers fall back to the cached categories.
+                    if (response == null) throw new Exception("Empty response");
                     for (int i = 0; i < response.getPropertyCount(); i++) {
                         SoapObject jsonObject = (SoapObject) response.getProperty(i);
                         CategoryEnglishCrazy category = new CategoryEnglishCrazy();
@@ -92,5 +92,6 @@ public class EnglishCrazyCategoryTask {
                 });
             }
         });
+        executor.shutdown();
     }
 }
