@@ -81,5 +81,6 @@ public class EnglishCrazySearchTask {
                 });
             }
         });
+        executor.shutdown();
     }
 }
