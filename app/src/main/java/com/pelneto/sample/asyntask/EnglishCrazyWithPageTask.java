@@ -53,9 +53,8 @@ public class EnglishCrazyWithPageTask {
                     HttpTransportSE ht = new HttpTransportSE("http://soap-service.example/webservice.asmx?WSDL");
                     ht.call(SOAP_ACTION, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response skips the callback entirely, so a paging caller waiting on
-                    // it gets no result.
-                    if (response == null) return;
+                    // A null response is reported through the callback as a connection error.
+                    if (response == null) throw new Exception("Empty response");
                     // isNext stays false unless the server's text is "true", ignoring case, which
                     // stops further paging.
                     isNext = Boolean.valueOf(response.getPropertyAsString("isNext"));
@@ -88,5 +87,6 @@ public class EnglishCrazyWithPageTask {
                 });
             }
         });
+        executor.shutdown();
     }
 }
