@@ -52,8 +52,8 @@ public class EnglishGrammarNewTask {
                     HttpTransportSE ht = new HttpTransportSE("http://soap-service.example/webservice.asmx?WSDL");
                     ht.call(SOAP_ACTION, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response returns without any callback.
-                    if (response == null) return;
+                    // A null response sets the error flag and is reported through the callback.
+                    if (response == null) throw new Exception("Empty response");
                     // The lessons sit under a "topics" child; if it is missing, the cast or loop
                     // throws and the error flag is set.
                     SoapObject soapElements = (SoapObject) response.getProperty("topics");
@@ -82,5 +82,6 @@ public class EnglishGrammarNewTask {
                 });
             }
         });
+        executor.shutdown();
     }
 }
