@@ -53,9 +53,8 @@ public class EnglishGrammarSearchTask {
                     ht.call("http://tempuri.org/" + API, envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // A null response returns before the post, so the callback never fires in that
-                    // case.
-                    if(result == null) return;
+                    // A null response is reported to the callback as a connection error.
+                    if(result == null) throw new Exception("Empty response");
 
                     // Each top-level property is one lesson; a missing id or non-numeric id throws
                     // and is reported as a connection error.
@@ -85,6 +84,7 @@ public class EnglishGrammarSearchTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
