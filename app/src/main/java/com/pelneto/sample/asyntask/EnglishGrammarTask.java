@@ -51,8 +51,8 @@ public class EnglishGrammarTask {
                     ht.call("http://tempuri.org/" + API, envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // A null response returns early and the callback is never invoked.
-                    if(result == null) return;
+                    // A null response is reported to the callback as a connection error.
+                    if(result == null) throw new Exception("Empty response");
 
                     // Anything other than "true" (ignoring case) reads as false, so a missing flag
                     // stops paging.
@@ -86,6 +86,7 @@ public class EnglishGrammarTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
