@@ -45,8 +45,8 @@ public class EnglishLessonNewTask {
                     ht.call("http://tempuri.org/getNewEnglishVietNameseLesson", envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // No callback is made when the service returns null.
-                    if(result == null) return;
+                    // A null response from the service is reported as an error.
+                    if(result == null) throw new IllegalStateException("Empty response");
 
                     // Lessons are read from the "topics" child; if it is absent the cast or loop
                     // throws and the error flag is set.
@@ -76,6 +76,7 @@ public class EnglishLessonNewTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
