@@ -46,9 +46,8 @@ public class EnglishLessonSearchTask {
                     ht.call("http://tempuri.org/searchEnglishVietNameseLesson", envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // A null response returns before posting, leaving the caller without any
-                    // callback.
-                    if(result == null) return;
+                    // A null response is a failure; the callback still gets the empty list.
+                    if(result == null) throw new Exception("Empty response");
 
                     // Search results are top-level properties, not wrapped in "topics".
                     for (int i = 0; i < result.getPropertyCount(); i++) {
@@ -77,6 +76,7 @@ public class EnglishLessonSearchTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
