@@ -46,8 +46,8 @@ public class EnglishLessonShuffleTask {
                     ht.call("http://tempuri.org/getShuffleEnglishVietNameseLesson", envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // Null responses skip the callback entirely.
-                    if(result == null) return;
+                    // Null responses are treated as a failure and still reach the callback.
+                    if(result == null) throw new IllegalStateException("Empty response");
 
                     // Results come under "topics"; a non-object entry makes the cast throw.
                     SoapObject soapObjectL = (SoapObject) result.getProperty("topics");
@@ -76,6 +76,7 @@ public class EnglishLessonShuffleTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
