@@ -49,8 +49,8 @@ public class EnglishLessonWithPageTask {
                     ht.call("http://tempuri.org/getEnglishVietNameseLessonsWithPage", envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // A null response means no callback at all.
-                    if(result == null) return;
+                    // A null response is reported as a connection error.
+                    if(result == null) throw new Exception("Empty response");
 
                     // Parsed before the topics so the flag is set even if a lesson later fails to
                     // parse.
@@ -84,6 +84,7 @@ public class EnglishLessonWithPageTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
