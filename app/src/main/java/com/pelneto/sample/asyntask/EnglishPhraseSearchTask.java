@@ -55,8 +55,8 @@ public class EnglishPhraseSearchTask {
                         ht.call("http://tempuri.org/" + GET_SEARCH_ENGLISH_PHRASE, envelope);
                         SoapObject result = (SoapObject) envelope.getResponse();
 
-                        // No callback when the response is null.
-                        if(result == null) return;
+                        // An empty list is delivered when the response is null.
+                        if(result != null)
 
                         // Each top-level property is one phrase; a non-numeric id throws and ends
                         // parsing.
@@ -85,6 +85,7 @@ public class EnglishPhraseSearchTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
