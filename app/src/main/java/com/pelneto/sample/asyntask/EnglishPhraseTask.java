@@ -46,10 +46,10 @@ public class EnglishPhraseTask {
                     ht.call("http://tempuri.org/" + GET_ENGLISH_PHRASE, envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // A null response skips the callback.
-                    if(result == null) return;
+                    // A null response is reported as an error.
+                    if(result == null) connectionError = true;
 
-                    for (int i = 0; i < result.getPropertyCount(); i++) {
+                    for (int i = 0; result != null && i < result.getPropertyCount(); i++) {
                         SoapObject soapObject = (SoapObject) result.getProperty(i);
                         // Only "id" is read; a non-numeric value throws and stops collection.
                         listCV.add(Integer.valueOf(soapObject.getPropertyAsString("id")));
@@ -68,6 +68,7 @@ public class EnglishPhraseTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
