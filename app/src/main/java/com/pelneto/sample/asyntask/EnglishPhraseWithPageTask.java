@@ -48,7 +48,7 @@ public class EnglishPhraseWithPageTask {
                     SoapObject response = (SoapObject) envelope.getResponse();
 
                     if (response == null) {
-                        return;
+                        throw new Exception("empty response");
                     }
 
                     isNext = Boolean.valueOf(response.getPropertyAsString("isNext"));
@@ -82,6 +82,7 @@ public class EnglishPhraseWithPageTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
