@@ -42,7 +42,7 @@ public class EnglishSpeakingNewTask {
                     SoapObject response = (SoapObject) envelope.getResponse();
 
                     if (response == null) {
-                        return;
+                        throw new Exception("Empty response");
                     }
 
                     SoapObject topics = (SoapObject) response.getProperty("topics");
@@ -70,6 +70,7 @@ public class EnglishSpeakingNewTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
