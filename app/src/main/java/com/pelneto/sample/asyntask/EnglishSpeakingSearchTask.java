@@ -42,7 +42,7 @@ public class EnglishSpeakingSearchTask {
                     SoapObject response = (SoapObject) envelope.getResponse();
 
                     if (response == null) {
-                        return;
+                        throw new Exception("Empty response");
                     }
 
                     for (int i = 0; i < response.getPropertyCount(); i++) {
@@ -69,6 +69,7 @@ public class EnglishSpeakingSearchTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
