@@ -43,7 +43,7 @@ public class EnglishSpeakingTask {
                     SoapObject response = (SoapObject) envelope.getResponse();
 
                     if (response == null) {
-                        return;
+                        throw new Exception("Empty response");
                     }
 
                     isNext = Boolean.valueOf(response.getPropertyAsString("isNext"));
@@ -71,6 +71,7 @@ public class EnglishSpeakingTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
