@@ -1,5 +1,6 @@
 package com.pelneto.sample.asyntask;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -24,16 +25,19 @@ public class GenerateInfoVocabulary {
             @Override
             public void run() {
                 try {
-                    String url = "https://dictionary.cambridge.org/dictionary/english/" + key;
+                    String url = "https://dictionary.cambridge.org/dictionary/english/" + Uri.encode(key);
                     Log.e("Vocab url", url);
                     Document doc = Jsoup.connect(url).get();
                     Element ele = doc.select("meta[itemprop=\"headline\"]").first();
                     if (ele != null) {
                         String mean = ele.toString();
-                        mean = mean.substring(mean.indexOf(':') + 1, mean.lastIndexOf("Learn more"));
-                        vocabularyInfo.mean = mean.trim();
+                        int start = mean.indexOf(':') + 1;
+                        int end = mean.lastIndexOf("Learn more");
+                        if (end >= start) {
+                            vocabularyInfo.mean = mean.substring(start, end).trim();
+                        }
                     }
-                    Document docvi = Jsoup.connect("http://tratu.coviet.vn/hoc-tieng-anh/tu-dien/lac-viet/ALL/" + key + ".html").get();
+                    Document docvi = Jsoup.connect("http://tratu.coviet.vn/hoc-tieng-anh/tu-dien/lac-viet/ALL/" + Uri.encode(key) + ".html").get();
                     vocabularyInfo.name = key;
                     Element mes = docvi.select("div.m").first();
                     if (mes != null) {
@@ -44,7 +48,11 @@ public class GenerateInfoVocabulary {
                     Element spell = docvi.select("div.m5t").first();
                     if (spell != null) {
                         String value = spell.text();
-                        vocabularyInfo.spell = value.substring(value.indexOf('[') + 1, value.lastIndexOf("]"));
+                        int open = value.indexOf('[');
+                        int close = value.lastIndexOf("]");
+                        if (open >= 0 && close > open) {
+                            vocabularyInfo.spell = value.substring(open + 1, close);
+                        }
                     }
                     Element e = docvi.select("div.e").first();
                     if (e != null) {
