@@ -41,6 +41,12 @@ public class GetCommentByNewFeedTask {
                     SoapObject response = (SoapObject) envelope.getResponse();
 
                     if (response == null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mCallBackTask.value(listCV);
+                            }
+                        });
                         return;
                     }
 
