@@ -41,7 +41,7 @@ public class GetFaceUserByID {
                     SoapObject response = (SoapObject) envelope.getResponse();
 
                     if (response == null) {
-                        return;
+                        throw new Exception("No user found for id " + userID);
                     }
 
                     user = new User();
@@ -58,6 +58,7 @@ public class GetFaceUserByID {
 
                 } catch (Exception e) {
                     Log.e("LOI", "GetFollowUserInfo : " + e.toString());
+                    user = null;
                 }
 
                 User finalUser = user;
