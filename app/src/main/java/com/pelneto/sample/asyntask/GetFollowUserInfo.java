@@ -48,9 +48,9 @@ public class GetFollowUserInfo {
                     HttpTransportSE transportSE = new HttpTransportSE(wsdl);
                     transportSE.call(action, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response returns here without posting, so the callback never runs in
-                    // that case.
-                    if (response == null) return;
+                    // A null response is treated as a failure, so the callback runs with an empty
+                    // list in that case.
+                    if (response == null) throw new Exception("null response");
                     // A parse or cast failure on any property stops the adds, so the list can hold
                     // zero, one or two values.
                     data.add(Integer.parseInt(((SoapPrimitive) response.getProperty(0)).toString()));
@@ -69,6 +69,7 @@ public class GetFollowUserInfo {
                 });
             }
         });
+        executor.shutdown();
 
     }
 
