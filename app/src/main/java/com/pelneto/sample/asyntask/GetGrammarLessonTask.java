@@ -33,6 +33,7 @@ public class GetGrammarLessonTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private GetGrammarLessonListenner getUnitTaskListenner;
