@@ -46,9 +46,9 @@ public class GetLikeByNewFeedTask {
                     HttpTransportSE transportSE = new HttpTransportSE(wsdl);
                     transportSE.call(action, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // Returns without posting, so a null response means the callback is never
-                    // called.
-                    if (response == null) return;
+                    // A null response is treated as an empty result, so the callback still gets
+                    // an empty list.
+                    if (response == null) response = new SoapObject(namespace, methodName);
                     // Each child property is one like record; a bad field stops the loop and keeps
                     // only the records parsed so far.
                     for (int i = 0; i < response.getPropertyCount(); i++) {
@@ -77,6 +77,7 @@ public class GetLikeByNewFeedTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
