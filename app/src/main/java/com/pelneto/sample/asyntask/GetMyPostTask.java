@@ -49,9 +49,8 @@ public class GetMyPostTask {
                     HttpTransportSE transportSE = new HttpTransportSE(wsdl);
                     transportSE.call(action, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response returns before posting, so the callback is skipped rather
-                    // than called with an empty list.
-                    if (response == null) return;
+                    // A null response is reported through the callback with the error flag set.
+                    if (response == null) throw new Exception("Empty response");
                     // Set before the topics loop, so it keeps the server value even when a later
                     // topic fails to parse.
                     isNext = Boolean.valueOf(response.getPropertyAsString("isNext"));
@@ -88,6 +87,7 @@ public class GetMyPostTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
