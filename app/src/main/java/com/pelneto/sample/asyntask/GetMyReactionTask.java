@@ -49,9 +49,8 @@ public class GetMyReactionTask {
                     HttpTransportSE transportSE = new HttpTransportSE(wsdl);
                     transportSE.call(action, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response returns without posting, so callers waiting for the callback
-                    // get nothing.
-                    if (response == null) return;
+                    // A null response is reported through the callback with the error flag set.
+                    if (response == null) throw new Exception("empty response");
                     // Anything but a case-insensitive "true" parses as false, so a missing or odd
                     // value ends paging.
                     isNext = Boolean.parseBoolean(response.getPropertyAsString("isNext"));
@@ -78,8 +77,7 @@ public class GetMyReactionTask {
                     Log.e("LOI",e.toString());
                     connectionError = true;
                 }
-                // The callback always runs on the main looper once the worker gets past the null
-                // check.
+                // The callback always runs on the main looper.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -88,6 +86,7 @@ public class GetMyReactionTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
