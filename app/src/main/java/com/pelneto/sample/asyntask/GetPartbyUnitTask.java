@@ -33,6 +33,7 @@ public class GetPartbyUnitTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private GetUnitTaskListenner getUnitTaskListenner;
