@@ -57,6 +57,7 @@ public class GetTextFromImageTask {
 
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {
