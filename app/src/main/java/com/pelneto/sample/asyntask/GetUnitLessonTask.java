@@ -33,6 +33,7 @@ public class GetUnitLessonTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private GetUnitTaskLessonListenner getUnitTaskListenner;
