@@ -33,6 +33,7 @@ public class GetUnitbyClassTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private GetClassUnitListenner getUnitTaskListenner;
