@@ -38,6 +38,7 @@ public class LoadCategoryVocabulary {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private LoadCategoryVocabularyListener loadCategoryVocabularyListener;
