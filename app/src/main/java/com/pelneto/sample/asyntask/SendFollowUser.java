@@ -64,5 +64,6 @@ public class SendFollowUser {
                 });
             }
         });
+        executor.shutdown();
     }
 }
