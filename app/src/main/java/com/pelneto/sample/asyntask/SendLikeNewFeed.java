@@ -64,5 +64,6 @@ public class SendLikeNewFeed {
                 });
             }
         });
+        executor.shutdown();
     }
 }
