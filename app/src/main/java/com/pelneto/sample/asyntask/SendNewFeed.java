@@ -78,5 +78,6 @@ public class SendNewFeed {
                 });
             }
         });
+        executor.shutdown();
     }
 }
