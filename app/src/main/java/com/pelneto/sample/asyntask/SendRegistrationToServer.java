@@ -61,5 +61,6 @@ public class SendRegistrationToServer {
                 });
             }
         });
+        executor.shutdown();
     }
 }
