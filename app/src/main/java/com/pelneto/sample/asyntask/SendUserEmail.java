@@ -61,5 +61,6 @@ public class SendUserEmail {
                 });
             }
         });
+        executor.shutdown();
     }
 }
