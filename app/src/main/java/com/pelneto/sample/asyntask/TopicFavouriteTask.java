@@ -38,6 +38,7 @@ public class TopicFavouriteTask {
                     image.favourite = favorite;
                     imagesList.add(image);
                 }
+                cursor.close();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -46,5 +47,6 @@ public class TopicFavouriteTask {
                 });
             }
         });
+        executor.shutdown();
     }
 }
