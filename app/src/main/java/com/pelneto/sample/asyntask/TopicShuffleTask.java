@@ -46,7 +46,7 @@ public class TopicShuffleTask {
                     HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
                     androidHttpTransport.call(SOAP_ACTION, envelope);
                     SoapObject responsedata = (SoapObject) envelope.getResponse();
-                    if (responsedata == null) return;
+                    if (responsedata == null) throw new Exception("Empty response");
                     SoapObject topicEng = (SoapObject) responsedata.getProperty("topics");
                     int sizeTopicEng = topicEng.getPropertyCount();
                     for (int i = 0; i < sizeTopicEng; i++) {
