@@ -47,7 +47,7 @@ public class TopicWithPageTask {
                     HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
                     androidHttpTransport.call(SOAP_ACTION, envelopeTopicWithPage);
                     SoapObject responsedata = (SoapObject) envelopeTopicWithPage.getResponse();
-                    if (responsedata == null) return;
+                    if (responsedata == null) throw new Exception("Empty response");
                     isNext = Boolean.valueOf(responsedata.getPropertyAsString("isNext"));
                     SoapObject topicEng = (SoapObject) responsedata.getProperty("topics");
                     int sizeTopicEng = topicEng.getPropertyCount();
