@@ -84,6 +84,7 @@ public class UpdateLikeCommentNewFeed {
                 });
             }
         });
+        executor.shutdown();
     }
     /**
      * Field initializers run before the constructor body, so executor and handler are set when it
