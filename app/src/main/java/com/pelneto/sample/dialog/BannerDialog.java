@@ -64,9 +64,9 @@ public class BannerDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The value passed is a style constant rather than a Window feature id, and it runs before
+        // Requests the no-title feature, and it runs before
         // setContentView, which requestFeature requires.
-        getWindow().requestFeature(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.dialog_banner);
         ButterKnife.bind(this);
