@@ -99,8 +99,10 @@ public class OptionDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         // CANCEL is reported before the listener is nulled and the dialog closes, so it fires on
-        // every dismissal path, including after an action in onClick.
-        dialogChooseAction.onAction(CANCEL);
+        // the first dismissal from any path, including after an action in onClick.
+        if (dialogChooseAction != null) {
+            dialogChooseAction.onAction(CANCEL);
+        }
         dialogChooseAction = null;
         super.dismiss();
     }
