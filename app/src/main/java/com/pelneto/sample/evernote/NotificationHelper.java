@@ -72,8 +72,9 @@ public class NotificationHelper {
         mBundle.putParcelable(MyConstant.TOPIC, lesson);
         mBundle.putBoolean("comic_from_notifi", true);
         intent.putExtras(mBundle);
-        // Request code 0 with FLAG_ONE_SHOT means the tap intent can fire only once. A second
-        // comic notification that resolves to an equal intent will reuse or replace this one.
+        // A unique action keeps each comic's intent apart from those of notifications still showing.
+        intent.setAction(Long.toString(System.currentTimeMillis()));
+        // Request code 0 with FLAG_ONE_SHOT means the tap intent can fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 intent, PendingIntent.FLAG_ONE_SHOT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -364,10 +365,9 @@ public class NotificationHelper {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "my_channel_id_01");
 
         Date date = new Date();
-        // Date.getDate() is the day of the month, from 1 to 31. A second quote on the same day
-        // replaces the first. That ID can also collide with a lesson or vocabulary whose id is the
-        // same number, and with a feed notification from the same day.
-        int identity = date.getDate();
+        // The ID is seconds since the epoch, so quotes posted in different seconds stack instead
+        // of replacing each other or lesson and vocabulary notifications.
+        int identity = (int) ((date.getTime() / 1000L) % Integer.MAX_VALUE);
         Intent intent = new Intent(context, NotificationQuoteActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -412,9 +412,9 @@ public class NotificationHelper {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "my_channel_id_01");
 
         Date date = new Date();
-        // Same day-of-month ID as showNotificationQuote. A feed notification and a quote
-        // notification from the same day replace each other.
-        int identity = date.getDate();
+        // Same seconds-based ID as showNotificationQuote, so feed notifications stack instead of
+        // replacing each other.
+        int identity = (int) ((date.getTime() / 1000L) % Integer.MAX_VALUE);
         Intent intent = new Intent(context, NotifiNewFeedActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -426,11 +426,10 @@ public class NotificationHelper {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         String description;
-        // The text prefers mean and falls back to description. If both are null, the word "null"
-        // is shown, because string concatenation turns null into "null".
+        // The text prefers mean and falls back to description. If both are empty, no suffix is shown.
         if (!TextUtils.isEmpty(lesson.mean))
             description= ": " + lesson.mean;
-        else description=": " + lesson.description;
+        else description= TextUtils.isEmpty(lesson.description) ? "" : ": " + lesson.description;
 
         notificationBuilder
                 .setAutoCancel(true)
