@@ -48,7 +48,11 @@ public class Quote {
     public static boolean isFavourite(String date) {
         String query = "select * from Favourite where date = ?";
         Cursor cursor = Application.database.rawQuery(query, new String[]{String.valueOf(date)});
-        return (cursor.getCount() > 0) ? true : false;
+        try {
+            return (cursor.getCount() > 0) ? true : false;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
