@@ -59,11 +59,15 @@ public class EnglishMeanFragment extends BaseFragment implements DictionaryVocab
      */
     private void loadWebView(String description) {
         if(webContainerView != null) {
-            // An interceptor and a state listener are added on every call, so repeated loads stack
-            // extra copies of both.
-            webContainerView.addLoadingInterceptor(new UnsupportedProtcolInterceptor(getLifecycleActivity()));
+            // An interceptor and a state listener are added once per bound view, so repeated loads
+            // reuse them.
+            boolean firstLoad = webContainerView.getTag(R.id.webView) == null;
+            if (firstLoad) {
+                webContainerView.setTag(R.id.webView, Boolean.TRUE);
+                webContainerView.addLoadingInterceptor(new UnsupportedProtcolInterceptor(getLifecycleActivity()));
+            }
             webContainerView.loadUrl(description);
-            webContainerView.addOnWebViewStateListener(new WebViewStateListener() {
+            if (firstLoad) webContainerView.addOnWebViewStateListener(new WebViewStateListener() {
                 @Override
                 public void onStartLoading(String url, Bitmap favicon) {
 
