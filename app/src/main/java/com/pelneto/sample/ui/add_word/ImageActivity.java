@@ -68,6 +68,7 @@ public class ImageActivity extends BaseActivity {
      * finishes.
      */
     private ArrayList<String> links;
+    private getData searchTask;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -103,13 +104,29 @@ public class ImageActivity extends BaseActivity {
                 // default editor handling run as well.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     UIUtils.hideSoftKeyboard(ImageActivity.this);
-                    new getData().execute(txtName.getText().toString());
+                    startSearch(txtName.getText().toString());
                 }
                 return false;
             }
         });
         // Searches once on open with the word passed in, which may be null.
-        new getData().execute(word);
+        startSearch(word);
+    }
+
+    private void startSearch(String query) {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
+        searchTask = new getData();
+        searchTask.execute(query);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
     private void setupRecycleView() {
@@ -218,13 +235,14 @@ public class ImageActivity extends BaseActivity {
      * from the data-src attributes of img tags.
      */
     class getData extends AsyncTask<String, String, List<String>> {
+        private final ArrayList<String> results = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // A new list each run means results from an earlier search are not mixed into this
             // one.
-            links = new ArrayList<>();
+            links = results;
             progressView.setVisibility(View.VISIBLE);
         }
 
@@ -246,7 +264,7 @@ public class ImageActivity extends BaseActivity {
                     String l = el.attr("data-src");
                     // Skips empty attributes and any value that lacks an https URL.
                     if (!TextUtils.isEmpty(l) && l.contains("https://")) {
-                        links.add(l);
+                        results.add(l);
                         Log.e("Mira1", "link: " + l);
                         count += 1;
                     }
@@ -261,7 +279,7 @@ public class ImageActivity extends BaseActivity {
                 // A null result is what onPostExecute takes as a network failure.
                 return null;
             }
-            return links;
+            return results;
         }
 
         @Override
