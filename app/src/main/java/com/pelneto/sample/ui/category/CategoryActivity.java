@@ -287,7 +287,7 @@ public class CategoryActivity extends BaseActivity implements LoadCategoryVocabu
                 } else {
                     // Guards against taps that arrive while categories is cleared mid-reload, when
                     // the adapter still shows old rows.
-                    if (position < categories.size()){
+                    if (position >= 0 && position < categories.size()){
                         Intent intent = new Intent(CategoryActivity.this, FavouriteActivity.class);
 
                         Bundle bundle = new Bundle();
@@ -313,9 +313,12 @@ public class CategoryActivity extends BaseActivity implements LoadCategoryVocabu
 
     /**
      * Flips the mark on one category, redraws only that cell and re-evaluates the button mode. The
-     * position must be a valid index into categories.
+     * position is ignored when it is not a valid index into categories.
      */
     private void updateStatus(int position) {
+        if (position < 0 || position >= categories.size()) {
+            return;
+        }
         categories.get(position).isLongClick = !categories.get(position).isLongClick;
         adapter.notifyItemChanged(position);
         deleteItem();
@@ -540,7 +543,7 @@ public class CategoryActivity extends BaseActivity implements LoadCategoryVocabu
                     View child = recycleView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && clicklistener != null) {
                         // getChildAdapterPosition can return NO_POSITION (-1) while a layout is
-                        // pending, and that value is passed on unchecked.
+                        // pending; updateStatus ignores that value.
                         clicklistener.onLongClick(child, recycleView.getChildAdapterPosition(child));
                     }
 
