@@ -178,10 +178,12 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
             // The title is lower-cased and then each word is capitalized. For example, "HELLO
             // world" becomes "Hello World". A null title throws here.
             titleTextView.setText(WordUtils.capitalize(item.title.trim().toLowerCase()));
-            // When titleTranslate is null the text view is left unchanged, so a recycled view can
-            // still show the previous item's translation.
+            // When titleTranslate is null the text view is cleared, so a recycled view does not
+            // show the previous item's translation.
             if (item.titleTranslate != null) {
                 txtTitleTranslate.setText("(" + WordUtils.capitalize(item.titleTranslate.trim().toLowerCase()) + ")");
+            } else {
+                txtTitleTranslate.setText("");
             }
             // The button is reset to the play state on every bind, because the view may be
             // recycled from a row that was playing.
@@ -383,6 +385,12 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
                         }
 
                     } else {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.stop();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                        isPlaying(false);
                         // Collapsing fades the content out and then hides it. Alpha is reset to 1
                         // so the next expansion is not invisible.
                         layoutContent.animate().translationY(0).alpha(0f).setListener(new AnimatorListenerAdapter() {
@@ -462,7 +470,10 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
          */
         void onPrepraseAudio(String sound) {
             int resName = this.getId(sound, R.raw.class);
-            mediaPlayer = MediaPlayer.create(context, resName);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+            mediaPlayer = resName == 0 ? null : MediaPlayer.create(context, resName);
             if (mediaPlayer != null) {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -482,7 +493,7 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
 
         /**
          * Looks up a static int field by name through reflection. A name with no matching field
-         * throws a RuntimeException instead of returning 0.
+         * returns 0.
          */
         public int getId(String resourceName, Class<?> c) {
             Log.e("Lesson", "resource Name " + resourceName);
@@ -490,8 +501,9 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
                 Field idField = c.getDeclaredField(resourceName);
                 return idField.getInt(idField);
             } catch (Exception e) {
-                throw new RuntimeException("No resource ID found for: "
+                Log.e("Lesson", "No resource ID found for: "
                         + resourceName + " / " + c, e);
+                return 0;
             }
         }
 
