@@ -135,6 +135,7 @@ public class Word3000Fragment extends BaseFragment {
 
 
             }
+            cursor.close();
 
             return null;
         }
