@@ -93,20 +93,20 @@ public class Word600Fragment extends BaseFragment {
 
     }
 
-    // Toggles the favourite flag, stores it and refreshes the row on success.
+    // Toggles the favourite flag, stores it (restoring it if no row was updated) and refreshes the row.
     private void updateFavourite(Vocabulary vocabulary, int pos) {
-        // The flag is flipped in memory first, so it stays flipped even when the update returns
-        // -1.
+        // The flag is flipped in memory first and flipped back when no row is updated.
         vocabulary.favourite = !vocabulary.favourite;
         ContentValues contentValues = new ContentValues();
         contentValues.put("favourite", vocabulary.favourite);
-        // Writes to the MyWord table, matching the row by the word's id.
-        long index = Application.database.update("MyWord", contentValues, " id = ? ", new String[]{vocabulary.id + ""});
+        // Writes to the topic table, matching the row by the word's id.
+        long index = Application.database.update("topic", contentValues, " id = ? ", new String[]{vocabulary.id + ""});
 
-        // Only the changed row is redrawn, and only if the update did not return -1.
-        if (index != -1) {
-            word600Adapter.notifyItemChanged(pos);
+        // Only the changed row is redrawn; the flag is restored if no row was updated.
+        if (index <= 0) {
+            vocabulary.favourite = !vocabulary.favourite;
         }
+        word600Adapter.notifyItemChanged(pos);
     }
 
     public void updateData(Vocabulary vocabulary) {
@@ -162,6 +162,7 @@ public class Word600Fragment extends BaseFragment {
                         shapeID, sampleConvert1, sampleConvert2, sample1, sample2, isFavourite, image, category);
                 vocabularies.add(vocabulary);
             }
+            cursor.close();
             return null;
         }
 
