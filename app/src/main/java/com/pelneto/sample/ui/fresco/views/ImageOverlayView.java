@@ -39,8 +39,8 @@ public class ImageOverlayView extends RelativeLayout {
     }
 
     /**
-     * Only this constructor sets the listener. Views built from XML have none, so any tap on them
-     * throws a NullPointerException.
+     * Only this constructor sets the listener. Views built from XML have none, so taps on them
+     * are ignored.
      */
     public ImageOverlayView(Context context, ImageOverlayViewListener imageOverlayViewListener) {
         super(context);
@@ -65,20 +65,20 @@ public class ImageOverlayView extends RelativeLayout {
             public void onClick(View v) {
                 // Direction codes: 1 for next, 0 for previous, -1 for the page button, -2 for
                 // vocabulary and -3 for category.
-                imageOverlayViewListener.moveDirection(1);
+                if (imageOverlayViewListener != null) imageOverlayViewListener.moveDirection(1);
             }
         });
 
         imgPrevious.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageOverlayViewListener.moveDirection(0);
+                if (imageOverlayViewListener != null) imageOverlayViewListener.moveDirection(0);
             }
         });
         btnPage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageOverlayViewListener.moveDirection(-1);
+                if (imageOverlayViewListener != null) imageOverlayViewListener.moveDirection(-1);
 
             }
         });
@@ -86,14 +86,14 @@ public class ImageOverlayView extends RelativeLayout {
         imgVocabulary.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageOverlayViewListener.moveDirection(-2);
+                if (imageOverlayViewListener != null) imageOverlayViewListener.moveDirection(-2);
             }
         });
 
         imgCategory.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                imageOverlayViewListener.moveDirection(-3);
+                if (imageOverlayViewListener != null) imageOverlayViewListener.moveDirection(-3);
             }
         });
     }
