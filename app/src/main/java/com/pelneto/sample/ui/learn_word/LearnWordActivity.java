@@ -112,6 +112,9 @@ public class LearnWordActivity extends BaseActivity {
         textToSpeech = new TextToSpeech(this, status -> {
             if (status != TextToSpeech.ERROR) {
                 setTextToSpeech(textToSpeech, layoutSound);
+                if (word != null && SharePreUtils.isSoundVoca(this)) {
+                    textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
+                }
             }
         });
 
