@@ -439,6 +439,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnDetail:
+                if (word == null) break;
                 Intent intent = new Intent(this, DetailActivity.class);
                 // Passes the current page's word id so the detail screen can show that word.
                 intent.putExtra(MyConstant.TOPIC_ID, word.id);
