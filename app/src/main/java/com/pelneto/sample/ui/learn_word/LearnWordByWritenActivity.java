@@ -133,9 +133,14 @@ public class LearnWordByWritenActivity extends BaseActivity {
             @Override
             public void onInit(int i) {
                 // Only a successful TTS init wires up the sound layout. speak() calls made before
-                // init completes are not guarded here.
+                // init completes are silent, so the current word is spoken again here.
                 if (i != TextToSpeech.ERROR) {
                     setTextToSpeech(textToSpeech, layoutSound);
+                    if (word != null && SharePreUtils.isSoundVoca(LearnWordByWritenActivity.this)) {
+                        textToSpeech.speak(word.name,
+                                TextToSpeech.QUEUE_FLUSH,
+                                null);
+                    }
                 }
             }
         });
@@ -501,6 +506,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
                                 null);
                     }
                     if (word.yourAnswer != null) {
+                        tvNumber.setText((mPosition + 1) + "/" + wordList.size());
                         etWord.setText(word.yourAnswer);
                         txtCorrectWord.setText(word.name);
                         txtCorrectWord.setVisibility(View.VISIBLE);
@@ -745,9 +751,9 @@ public class LearnWordByWritenActivity extends BaseActivity {
     }
 
     private void checkWord() {
-        // An empty field is rejected with a toast and yourAnswer stays null, so the page still
+        // An empty or blank field is rejected with a toast and yourAnswer stays null, so the page still
         // counts as unanswered.
-        if (word != null && !etWord.getText().toString().isEmpty()) {
+        if (word != null && !etWord.getText().toString().trim().isEmpty()) {
             // The answer is trimmed before it is stored and compared, so surrounding spaces do not
             // make it wrong.
             word.yourAnswer = etWord.getText().toString().trim();
