@@ -190,7 +190,7 @@ public class ItemByMeanFragment extends BaseFragment {
             if (word.yourAnswer != null) {
                 isEnableControl(false);
                 // This match is case sensitive, while showCorrectAnswer ignores case.
-                if (word.mean.equals(word.yourAnswer)) {
+                if (word.mean.trim().equals(word.yourAnswer)) {
                     if (word.yourAnswer.equals(btnAnswer1.getText().toString())) {
                         layoutItem1.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
                     } else if (word.yourAnswer.equals(btnAnswer2.getText().toString())) {
@@ -290,8 +290,8 @@ public class ItemByMeanFragment extends BaseFragment {
     }
 
     /**
-     * The stored answer is the shown text of the tile, so it is compared with word.mean as it
-     * stands.
+     * The stored answer is the shown text of the tile, which is trimmed, so it is compared with
+     * word.mean trimmed.
      */
     private void updateResult(String name, LinearLayout linearLayout) {
         if (word != null) {
@@ -303,7 +303,7 @@ public class ItemByMeanFragment extends BaseFragment {
             } else {
                 txtSpell.setVisibility(View.GONE);
             }
-            if (this.word.mean.equals(word.yourAnswer)) {
+            if (this.word.mean.trim().equals(word.yourAnswer)) {
                 CommonUtil.playMusic(getLifecycleActivity(), true);
                 linearLayout.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
             } else {
