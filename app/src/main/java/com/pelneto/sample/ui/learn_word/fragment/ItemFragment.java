@@ -101,9 +101,9 @@ public class ItemFragment extends BaseFragment {
      */
     public void loadZoomOutAnimation(Context context) {
         Animation animationZoomOut = AnimationUtils.loadAnimation(context, R.anim.zoom_out_animation);
-        // The null checks on the answer views guard against a call made when the views are not
+        // The null checks on the bound views guard against a call made when the views are not
         // bound.
-        if (word != null && word.yourAnswer == null) {
+        if (word != null && word.yourAnswer == null && layoutItem1 != null) {
             //remove background
             layoutItem1.setBackgroundResource(R.drawable.selector_item_category);
             layoutItem2.setBackgroundResource(R.drawable.selector_item_category);
@@ -158,9 +158,8 @@ public class ItemFragment extends BaseFragment {
         //word was answered
         if (word.yourAnswer != null) {
             isEnableControl(false);
-            // Exact, case-sensitive comparison, matching how onClick graded it;
-            // showCorrectAnswer() instead ignores case and trims.
-            if (word.mean.equals(word.yourAnswer)) {
+            // Trimmed meaning compared exactly, matching how onClick graded it.
+            if (word.mean.trim().equals(word.yourAnswer)) {
                 if (word.yourAnswer.equals(btnAnswer1.getText().toString())) {
                     layoutItem1.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
                 } else if (word.yourAnswer.equals(btnAnswer2.getText().toString())) {
@@ -217,7 +216,7 @@ public class ItemFragment extends BaseFragment {
         word.yourAnswer = tv.getText().toString();
 
 
-        if (word.mean.equals(word.yourAnswer)) {
+        if (word.mean.trim().equals(word.yourAnswer)) {
             CommonUtil.playMusic(getLifecycleActivity(), true);
             layout.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
         } else {
