@@ -233,7 +233,7 @@ public class ItemImageType2Fragment extends BaseFragment {
 
         // The image loads asynchronously; the answer texts below are set first, so the page is
         // usable before the image arrives.
-        Glide.with(getLifecycleActivity())
+        Glide.with(this)
             .load(word.name)
             .into(this.target);
         btnAnswer1.setText(word.answer1);
