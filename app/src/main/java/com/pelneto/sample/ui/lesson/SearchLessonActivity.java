@@ -232,6 +232,7 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
             Lesson lesson = new Lesson(id, type, name, "", content, flag, false);
             lessons.add(lesson);
         }
+        cursor.close();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
