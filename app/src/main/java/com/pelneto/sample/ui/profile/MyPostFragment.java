@@ -143,8 +143,9 @@ public class MyPostFragment extends BaseFragment implements EndlessRecyclerAdapt
                                 @Override
                                 public void value(Boolean val) {
                                     if (val) {
-                                        // After a successful edit the current page is fetched
-                                        // again so the list shows the saved post.
+                                        // After a successful edit the list is reloaded from
+                                        // page 1 so it shows the saved post.
+                                        currentPage = 1;
                                         executeLessonWithPageTask(userID);
                                         UIUtils.hideSoftKeyboardFragment(getLifecycleActivity());
                                     }
