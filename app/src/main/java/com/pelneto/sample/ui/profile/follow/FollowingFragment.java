@@ -124,6 +124,10 @@ public class FollowingFragment extends BaseFragment implements EndlessRecyclerAd
                 // the next load-more request.
                 FollowingFragment.this.isNext = isNext;
                 if (isOnClickLike) {
+                    // A failed later page is requested again on the next load-more.
+                    if (nextPage > 1) {
+                        currentPage = nextPage - 1;
+                    }
                     // The dialog is skipped while the activity is finishing, since a dialog cannot
                     // be attached to a closing window.
                     if (!getLifecycleActivity().isFinishing()) {
