@@ -38,7 +38,7 @@ public class EditGroupActivity extends BaseActivity  {
     ImageView imgView;
 
     /**
-     * Filled on the background thread by Data and handed to the adapter only in onPostExecute.
+     * Filled by Data on the UI thread in onPostExecute and handed to the adapter there.
      */
     private List<CategoryVocabulary> categories = new ArrayList<>();
 
@@ -77,6 +77,7 @@ public class EditGroupActivity extends BaseActivity  {
         String sql = "select * from  MyWord where favourite = 1 and groupID  = " + id + " ";
         Cursor cursor = Application.database.rawQuery(sql, null);
         count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -109,6 +110,8 @@ public class EditGroupActivity extends BaseActivity  {
 
     public class Data extends AsyncTask<Void, Void, Void> {
 
+        private final List<CategoryVocabulary> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -138,14 +141,16 @@ public class EditGroupActivity extends BaseActivity  {
                     category.isLongClick = true;
                 }
                 category.count = countItem(id);
-                categories.add(category);
+                loaded.add(category);
             }
+            cursor.close();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            categories.addAll(loaded);
             adapter.setDataSource(categories);
         }
     }
