@@ -159,12 +159,16 @@ public class SettingVocabularyFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Counts the Catelog rows with learn = 1. The cursor is not closed here.
+     * Counts the Catelog rows with learn = 1. The cursor is closed before returning.
      */
     private int getCountCagegory() {
         Cursor cursor = Application.database.rawQuery("select * from Catelog where learn = 1", null);
-        int count = cursor.getCount();
-        return count;
+        try {
+            int count = cursor.getCount();
+            return count;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
