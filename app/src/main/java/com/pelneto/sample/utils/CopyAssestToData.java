@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,28 +43,46 @@ public class CopyAssestToData {
                 + DATABASE_NAME;
     }
 
-    public void CopyDataBaseFromAsset() {
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
         try {
-            InputStream myInput = activity.getAssets().open(DATABASE_NAME);
-            String outFileName = getDatabasePath();
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    public void CopyDataBaseFromAsset() {
+        InputStream myInput = null;
+        OutputStream myOutput = null;
+        String outFileName = getDatabasePath();
+        try {
+            myInput = activity.getAssets().open(DATABASE_NAME);
             File f = new File(activity.getApplicationInfo().dataDir
                     + DB_PATH_SUFFIX);
             // Only the last level is created; the data directory itself must already exist.
             if (!f.exists())
                 f.mkdir();
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            myOutput = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             int length;
-            // A zero or negative read ends the loop; a failure mid-copy is only logged and can
-            // leave a partial file behind.
+            // A zero or negative read ends the loop; a failure mid-copy is logged and the partial
+            // file is removed.
             while ((length = myInput.read(buffer)) > 0) {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
             myOutput.close();
+            myOutput = null;
             myInput.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (myOutput != null) {
+                closeQuietly(myOutput);
+                new File(outFileName).delete();
+            }
+        } finally {
+            closeQuietly(myInput);
+            closeQuietly(myOutput);
         }
     }
 
