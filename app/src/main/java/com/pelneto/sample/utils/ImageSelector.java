@@ -37,11 +37,12 @@ public class ImageSelector extends AppCompatImageView {
 
     private int color_press;
     private void setCustomState(ImageView iv, Context finalContext, AttributeSet attrs) {
-        // The TypedArray is never recycled; the press colour is read from index 0 and falls back
+        // The TypedArray is recycled once read; the press colour is read from index 0 and falls back
         // to picker_description.
         TypedArray stae = finalContext.obtainStyledAttributes(attrs, R.styleable.CustomState);
         colorNormal = finalContext.getResources().getColor(android.R.color.transparent);
         color_press = stae.getColor(0, finalContext.getResources().getColor(R.color.picker_description));
+        stae.recycle();
 
         // Wraps whichever drawable is current, so a drawable set from XML must be in place before
         // this runs.
