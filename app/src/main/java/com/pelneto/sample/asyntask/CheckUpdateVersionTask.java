@@ -67,6 +67,7 @@ public class CheckUpdateVersionTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private static int compareVersions(String a, String b) {

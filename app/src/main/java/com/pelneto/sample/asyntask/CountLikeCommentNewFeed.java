@@ -44,8 +44,8 @@ public class CountLikeCommentNewFeed {
                     httpTransportSE.call("http://tempuri.org/countLikeCommentNewFeed", envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
                     if (response == null) {
-                        // A null response returns before posting, so no callback is made.
-                        return;
+                        // A null response is a failure and posts the empty list.
+                        throw new Exception("Empty response");
                     }
 
                     // Index 0 is added first and index 1 second, so callers read the list by

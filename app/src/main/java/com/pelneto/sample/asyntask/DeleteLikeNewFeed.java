@@ -69,5 +69,6 @@ public class DeleteLikeNewFeed {
                 });
             }
         });
+        executor.shutdown();
     }
 }

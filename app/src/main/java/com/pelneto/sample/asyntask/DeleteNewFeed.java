@@ -65,5 +65,6 @@ public class DeleteNewFeed {
                 });
             }
         });
+        executor.shutdown();
     }
 }

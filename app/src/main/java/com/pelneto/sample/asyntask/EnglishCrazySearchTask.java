@@ -53,8 +53,8 @@ public class EnglishCrazySearchTask {
                     HttpTransportSE ht = new HttpTransportSE("http://soap-service.example/webservice.asmx?WSDL");
                     ht.call(SOAP_ACTION, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response returns without posting, so the caller gets no callback.
-                    if (response == null) return;
+                    // A null response is a failure; the callback still gets the empty list.
+                    if (response == null) throw new Exception("Empty response");
                     for (int i = 0; i < response.getPropertyCount(); i++) {
                         SoapObject jsonObject = (SoapObject) response.getProperty(i);
                         EnglishCrazy englishCrazy = new EnglishCrazy();

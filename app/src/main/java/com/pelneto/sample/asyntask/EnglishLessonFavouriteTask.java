@@ -63,6 +63,7 @@ public class EnglishLessonFavouriteTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {

@@ -64,6 +64,7 @@ public class GenerateImageTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
 

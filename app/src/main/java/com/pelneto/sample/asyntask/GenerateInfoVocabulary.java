@@ -76,6 +76,7 @@ public class GenerateInfoVocabulary {
                 });
             }
         });
+        executor.shutdown();
     }
 
 

@@ -75,6 +75,7 @@ public class GetCommentByNewFeedTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {

@@ -70,6 +70,7 @@ public class GetFaceUserByID {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {

@@ -56,6 +56,7 @@ public class LoginUserTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private JSONObject getJSONFromUrl(String url) {

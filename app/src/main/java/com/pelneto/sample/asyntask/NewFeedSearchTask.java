@@ -43,7 +43,7 @@ public class NewFeedSearchTask {
                     aht.call("http://tempuri.org/" + API, soapEnvelope);
                     SoapObject response = (SoapObject) soapEnvelope.getResponse();
                     if (response == null) {
-                        return;
+                        throw new Exception("Empty response");
                     }
                     isNext = Boolean.parseBoolean(response.getPropertyAsString("isNext"));
                     SoapObject topics = (SoapObject) response.getProperty("topics");
@@ -75,6 +75,7 @@ public class NewFeedSearchTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {

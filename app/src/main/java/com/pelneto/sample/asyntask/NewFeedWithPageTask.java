@@ -42,7 +42,7 @@ public class NewFeedWithPageTask {
                     aht.call("http://tempuri.org/getNewFeedWithPage", soapEnvelope);
                     SoapObject response = (SoapObject) soapEnvelope.getResponse();
                     if (response == null) {
-                        return;
+                        throw new Exception("Empty response");
                     }
                     isNext = Boolean.valueOf(response.getPropertyAsString("isNext"));
                     SoapObject topics = (SoapObject) response.getProperty("topics");
@@ -74,6 +74,7 @@ public class NewFeedWithPageTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {

@@ -44,6 +44,7 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Object, ArrayList<L
                 });
             }
         });
+        executor.shutdown();
     }
 
     @Override

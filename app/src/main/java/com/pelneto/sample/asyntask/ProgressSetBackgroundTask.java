@@ -40,6 +40,7 @@ public class ProgressSetBackgroundTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {

@@ -40,7 +40,7 @@ public class RefreshEnglishCrazyTask {
                     SoapObject response = (SoapObject) soapEnvelope.getResponse();
 
                     if (response == null) {
-                        return;
+                        throw new Exception("Empty response");
                     }
                     for (int i = 0; i < response.getPropertyCount(); i++) {
                         SoapObject soapObject = (SoapObject) response.getProperty(i);
@@ -62,6 +62,7 @@ public class RefreshEnglishCrazyTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {

@@ -30,6 +30,7 @@ public class SearchTask {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface SearchTaskListener {

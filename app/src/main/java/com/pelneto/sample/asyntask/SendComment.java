@@ -56,6 +56,7 @@ public class SendComment {
                 });
             }
         });
+        executor.shutdown();
 
 
     }

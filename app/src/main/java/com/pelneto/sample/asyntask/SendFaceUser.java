@@ -57,6 +57,7 @@ public class SendFaceUser {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public interface CallBackTask {

@@ -70,5 +70,6 @@ public class TopicNewTask {
                 });
             }
         });
+        executor.shutdown();
     }
 }

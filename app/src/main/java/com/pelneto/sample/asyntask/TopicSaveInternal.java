@@ -55,5 +55,6 @@ public class TopicSaveInternal {
                 });
             }
         });
+        executor.shutdown();
     }
 }

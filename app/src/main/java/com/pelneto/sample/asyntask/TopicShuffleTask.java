@@ -69,5 +69,6 @@ public class TopicShuffleTask {
                 });
             }
         });
+        executor.shutdown();
     }
 }
