@@ -1,6 +1,5 @@
 package com.pelneto.sample;
 
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.util.Log;
@@ -37,9 +36,9 @@ public class Application extends MultiDexApplication implements MyLifecycleHandl
     Fresco.initialize(this);
     Foreground.init(this);
     new CopyAssestToData(this);
-    // Opened after CopyAssestToData has run so the database file it provides exists; the handle is
-    // kept in a static field for app-wide use.
-    database = openOrCreateDatabase(CopyAssestToData.DATABASE_NAME, Context.MODE_PRIVATE, null);
+    // Opened, not created, after CopyAssestToData has run, so a failed copy leaves no file and is
+    // retried on the next start; the handle is kept in a static field for app-wide use.
+    database = SQLiteDatabase.openDatabase(getDatabasePath(CopyAssestToData.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     registerActivityLifecycleCallbacks(new MyLifecycleHandler(this));
     CommonUtil.subscribeFCM(SharePreUtils.isSubscribe(this));
     CommonUtil.subscribeNewFeedFCM(SharePreUtils.isSubscribeNewfeed(this));
