@@ -202,6 +202,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
         // cursor size.
         Cursor cursor = Application.database.rawQuery("select * from topic_quote where favourite = 1", null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 

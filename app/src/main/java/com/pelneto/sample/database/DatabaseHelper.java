@@ -1018,7 +1018,9 @@ public class DatabaseHelper {
     public int getCountTopicFavourite() {
         String query = "select * from topic_quote where favourite = 1";
         Cursor cursor = Application.database.rawQuery(query, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.pelneto.sample.ui.fresco;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -1149,7 +1150,10 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
      */
     private int getCountFavourite() {
         String query = "select * from topic_quote where favourite = 1";
-        return Application.database.rawQuery(query, null).getCount();
+        Cursor cursor = Application.database.rawQuery(query, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     @OnClick(R.id.img_setting)

@@ -911,6 +911,8 @@ public class MainViewActivity extends BaseActivity {
         // The count comes from a query of all favourite rows in topic_quote; only the row count is
         // used.
         Cursor cursor = Application.database.rawQuery("select * from topic_quote where favourite = 1", null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 }
