@@ -117,12 +117,13 @@ public class MyReactionFragment extends BaseFragment implements EndlessRecyclerA
                     public void onValue(NewFeed data) {
                         if (data != null) {
                             // Edits are re-sent through SendNewFeed with every field as a string,
-                            // for example id 12 becomes "12". On success the current page is
-                            // fetched again instead of patching the single row.
+                            // for example id 12 becomes "12". On success the list is reloaded
+                            // from page 1 instead of patching the single row.
                             new SendNewFeed("" + data.id, data.name, data.mean, data.description, userID, "" + data.countLike, "" + data.countComment, new SendNewFeed.CallBackTask() {
                                 @Override
                                 public void value(Boolean val) {
                                     if (val) {
+                                        currentPage = 1;
                                         executeLessonWithPageTask(userID);
                                         UIUtils.hideSoftKeyboardFragment(getLifecycleActivity());
                                     }
