@@ -14,7 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -49,7 +53,8 @@ public class SoapTasksTest {
         }
         data.append("@user|userID|name|email|picture|appName|accessToken\nuser|u1|Lan|||||\nuser|u2|Minh|||||\n")
                 .append("@word|name|spell|definition|vi|example|exampleVi|images\n")
-                .append("word|apple|ˈæp.əl|a round fruit;the tree on which apples grow|quả táo|An apple a day.|Mỗi ngày một quả táo.|apple-1\n");
+                .append("word|apple|ˈæp.əl|a round fruit;the tree on which apples grow|quả táo|An apple a day.|Mỗi ngày một quả táo.|apple-1\n")
+                .append("word|what's up?|wɒts ʌp|a greeting|chào|What's up, Lan?|Chào Lan.|up-1\n");
         Path file = Files.createTempFile("soaptasks", ".txt");
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(80, 443, file);
@@ -131,6 +136,11 @@ public class SoapTasksTest {
         assertEquals("ˈæp.əl", word.spell);
         assertEquals("An apple a day.", word.example1);
         assertEquals("Mỗi ngày một quả táo.", word.mean_example1);
+
+        new GenerateInfoVocabulary("what's up?", this::got);
+        Vocabulary phrase = (Vocabulary) next()[0];
+        assertEquals("chào", phrase.your_mean);
+        assertEquals("wɒts ʌp", phrase.spell);
     }
 
     @Test
@@ -141,6 +151,31 @@ public class SoapTasksTest {
         assertEquals(Arrays.asList(new ArrayList<Lesson>(), true, false), Arrays.asList(next()));
         new CountLikeCommentNewFeed("1", this::got);
         assertEquals(new ArrayList<Integer>(), next()[0]);
+    }
+
+    @Test
+    public void aResponseWithNoResultIsAFailure() throws Exception {
+        server.stop();
+        server = null;
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+                    + "<getCategoryEnglishCrazyResponse xmlns=\"http://tempuri.org/\"/></soap:Body></soap:Envelope>")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/xml");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            new EnglishCrazyCategoryTask(RuntimeEnvironment.getApplication(), this::got);
+            assertEquals(Arrays.asList(new ArrayList<>(), true), Arrays.asList(next()));
+            new EnglishSpeakingTask(1, this::got);
+            assertEquals(Arrays.asList(new ArrayList<Lesson>(), true, false), Arrays.asList(next()));
+        } finally {
+            empty.stop(0);
+        }
     }
 
     private List<Object> counts(String post) {
