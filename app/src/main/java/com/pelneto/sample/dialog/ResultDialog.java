@@ -123,9 +123,9 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
         int[] result = new int[2];
         int correct = 0, wrong = 0;
         for (Word word : wordList) {
-            // Only the user's answer is trimmed. A written name is matched ignoring case, as the
-            // writing screen grades it; a meaning must match exactly. A null yourAnswer throws here.
-            if (isComparesUsingName ? word.yourAnswer.trim().equalsIgnoreCase(word.name) : word.yourAnswer.trim().equals(word.mean))
+            // A written name is matched ignoring case, as the writing screen grades it; a meaning
+            // must match exactly once both are trimmed, as the tiles show it. A null yourAnswer throws here.
+            if (isComparesUsingName ? word.yourAnswer.trim().equalsIgnoreCase(word.name) : word.yourAnswer.trim().equals(word.mean.trim()))
                 correct++;
             else
                 wrong++;

@@ -139,9 +139,8 @@ public class LearnWordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnEdit:
+                if (word == null) break;
                 Intent intent = new Intent(this, DetailActivity.class);
-                // word is null when fewer than 10 vocabularies were passed in, so this would throw
-                // in that state.
                 intent.putExtra(MyConstant.TOPIC_ID, word.id);
                 startActivity(intent);
                 break;

@@ -539,11 +539,11 @@ public class LearnWordByImageActivity extends BaseActivity {
               fabPrevious.setVisibility(View.GONE);
                 break;
             case R.id.btnSound:
-                // word is null when no words were generated, which makes this call and the detail
-                // button throw.
+                // word is null when no words were generated, which makes this call throw.
                 textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
                 break;
             case R.id.btnDetail:
+                if (word == null) break;
                 Intent intent = new Intent(LearnWordByImageActivity.this, DetailActivity.class);
                 intent.putExtra(MyConstant.TOPIC_ID, word.id);
                 startActivity(intent);

@@ -462,6 +462,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                 break;
 
             case R.id.btnDetail:
+                if (word == null) break;
                 Intent intent = new Intent(LearnWordByImageType2Activity.this, DetailActivity.class);
                 // Opens the details for the word on the current page, so it depends on word having
                 // been set.

@@ -694,6 +694,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
                 updateButtonDrawableLearn(true);
                 break;
             case R.id.btnDetail:
+                if (word == null) break;
                 Intent intent = new Intent(LearnWordByWritenActivity.this, DetailActivity.class);
                 intent.putExtra(MyConstant.TOPIC_ID, word.id);
                 startActivity(intent);

@@ -145,6 +145,8 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
             public void onInit(int status) {
                 if (status!=TextToSpeech.ERROR){
                     setTextToSpeech(textToSpeech,layoutSound);
+                    if (word != null && SharePreUtils.isSoundVoca(LearnWordByWritenType2Activity.this))
+                        textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         });
@@ -650,8 +652,8 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
 
                     if (word.yourAnswer != null) {//If question is finished
                         // A solved page shows the stored answer and spelling and hides the tiles
-                        // and slots, so it cannot be answered again; the counter is not updated on
-                        // this path.
+                        // and slots, so it cannot be answered again.
+                        tvNumber.setText((position + 1) + "/" + wordList.size());
                         txtWord.setText(word.yourAnswer);
                         txtSpell.setText(TextUtils.isEmpty(word.spell) ? "" : word.spell);
                         txtSpell.setVisibility(View.VISIBLE);
@@ -720,6 +722,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                 updateButtonDrawableLearn(true);
                 break;
             case R.id.btnDetail:
+                if (word == null) break;
                 Intent intent = new Intent(LearnWordByWritenType2Activity.this, DetailActivity.class);
                 intent.putExtra(MyConstant.TOPIC_ID, word.id);
                 startActivity(intent);

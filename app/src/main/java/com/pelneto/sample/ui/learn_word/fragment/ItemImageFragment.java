@@ -179,7 +179,7 @@ public class ItemImageFragment extends BaseFragment {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.zoom_out_animation);
         // Only unanswered pages are reset and animated; an answered page keeps its green/red
         // borders.
-        if (word != null && word.yourAnswer == null) {
+        if (word != null && word.yourAnswer == null && layoutImage1 != null) {
             layoutImage1.setBackgroundResource(R.drawable.selector_item_category);
             layoutImage2.setBackgroundResource(R.drawable.selector_item_category);
             layoutImage3.setBackgroundResource(R.drawable.selector_item_category);

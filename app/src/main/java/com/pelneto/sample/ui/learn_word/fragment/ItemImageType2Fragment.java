@@ -116,7 +116,7 @@ public class ItemImageType2Fragment extends BaseFragment {
      */
     public void loadZoomOutAnimation(Context context) {
         Animation animationZoomOut = AnimationUtils.loadAnimation(context, R.anim.zoom_out_animation);
-        if (word != null && word.yourAnswer == null) {
+        if (word != null && word.yourAnswer == null && layoutItem1 != null) {
             layoutItem1.setBackgroundResource(R.drawable.selector_item_category);
             layoutItem2.setBackgroundResource(R.drawable.selector_item_category);
             layoutItem3.setBackgroundResource(R.drawable.selector_item_category);
