@@ -157,6 +157,18 @@ public class MainDrawerTest {
     }
 
     @Test
+    public void lessonItem_withASoundTheAppLacks_opensWithoutAPlayer() {
+        row("UnitLesson", "id", 3, "unitID", "l9u1b", "sort", 1, "title", "TASK 3", "titleTranslate", "bài 3", "sound", "no_such_sound");
+        SharePreUtils.saveClassUnitLessonPart(RuntimeEnvironment.getApplication(), "l9u1b");
+        MainDrawerActivity activity = start();
+        RecyclerView lessons = activity.findViewById(R.id.recycler);
+        waitUntil(() -> lessons.getChildCount() == 1);
+        // A part with one item opens it at once.
+        waitUntil(() -> lessons.getChildAt(0).findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        assertEquals(null, activity.recyclerAdapter.mediaPlayer);
+    }
+
+    @Test
     public void unitVocabulary_listsSpeaksAndAddsAWordToMyWords() {
         SharePreUtils.saveClassUnitLessonPart(RuntimeEnvironment.getApplication(), "l9u1a");
         MainDrawerActivity activity = start();
