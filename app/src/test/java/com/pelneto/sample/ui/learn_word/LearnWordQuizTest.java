@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -308,6 +309,17 @@ public class LearnWordQuizTest {
         assertTrue(findText(dialog.getWindow().getDecorView(), message) != null);
         click(findText(dialog.getWindow().getDecorView(), activity.getString(R.string.yes)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void detailWithoutAWordOpensNothing() {
+        for (Class<? extends Activity> quiz : Arrays.asList(LearnWordActivity.class, LearnWordByMeanActivity.class,
+                LearnWordByImageActivity.class, LearnWordByImageType2Activity.class, LearnWordByWritenActivity.class,
+                LearnWordByWritenType2Activity.class)) {
+            Activity activity = start(quiz, new ArrayList<Vocabulary>());
+            click(activity.findViewById(quiz == LearnWordActivity.class ? R.id.btnEdit : R.id.btnDetail));
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        }
     }
 
     private static View findText(View view, String value) {
