@@ -56,7 +56,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * The other home screens (issue 11) and the quote, English-crazy and phrase screens they open,
+ * The other home screens and the quote, English-crazy and phrase screens they open,
  * against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * The downloaded files screen (issue 8, job 8): lesson and grammar files, deleting ticked ones
+ * The downloaded files screen: lesson and grammar files, deleting ticked ones
  * and clearing all.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * The lesson, grammar and speaking lists (issue 8, jobs 1-4) against the replacement server.
+ * The lesson, grammar and speaking lists against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonListsTest {

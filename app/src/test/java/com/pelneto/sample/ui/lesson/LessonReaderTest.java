@@ -46,7 +46,7 @@ import java.nio.file.Path;
 import stubserver.StubServer;
 
 /**
- * Reading a lesson (issue 8, jobs 5-7): its HTML and sound come from the Drive host of the
+ * Reading a lesson: its HTML and sound come from the Drive host of the
  * replacement server into the app folder.
  */
 @RunWith(RobolectricTestRunner.class)
