@@ -57,8 +57,8 @@ public class GroupDialog extends Dialog {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = (LayoutInflater) mActivity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Back cannot cancel the dialog, but a touch outside still closes it, because
-        // setCanceledOnTouchOutside turns cancelable back on.
+        // setCanceledOnTouchOutside(true) turns cancelable back on, so Back (and a touch outside,
+        // where the window leaves room) closes the dialog without a choice.
         setCancelable(false);
         setCanceledOnTouchOutside(true);
         View no_network_layout = inflater.inflate(R.layout.dialog_group, null);
