@@ -451,7 +451,7 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
                         txtEndTime.setText(utils.milliSecondsToTimer(totalDuration));
 
                         // Updating progress bar
-                        int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+                        int progress = utils.getProgressPercentage(currentDuration, totalDuration);
                         songProgressBar.setProgress(progress);
 
                         // Running again after 100 milliseconds

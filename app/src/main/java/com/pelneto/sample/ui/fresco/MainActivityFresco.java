@@ -734,7 +734,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                     // Keeps the locally stored category IDs that the server no longer returns. For
                     // example, local [1, 2, 3] and server [2, 3] gives [1], which is then deleted
                     // so the cache matches the server list.
-                    List<Integer> noUpdateList = (List<Integer>) ListUtils.removeAll(updateList, idFromNet);
+                    List<Integer> noUpdateList = ListUtils.removeAll(updateList, idFromNet);
                     DatabaseHelper.getInstance().deleteCategoryEnglishCrazyById(noUpdateList);
                     new BottomDialog.Builder(MainActivityFresco.this).setCustomView(customComicView).show();
                 }

@@ -195,10 +195,10 @@ public class LearnWordByWritenActivity extends BaseActivity {
             // each tile is 80 px.
             int sizeTextView = (int) (40 * getResources().getDisplayMetrics().density);
             FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(sizeTextView, sizeTextView);
-            params.bottomMargin = (int) 8;
-            params.leftMargin = (int) 8;
-            params.rightMargin = (int) 8;
-            params.topMargin = (int) 8;
+            params.bottomMargin = 8;
+            params.leftMargin = 8;
+            params.rightMargin = 8;
+            params.topMargin = 8;
             tv.setPadding(0, 0, 0, 0);
             tv.setTextSize(20);
             tv.setGravity(Gravity.CENTER);
@@ -220,10 +220,10 @@ public class LearnWordByWritenActivity extends BaseActivity {
             // padding. For example, a 1080 px screen with 10 keys gives 108 - 20 = 88 px per key.
             int widthOfGridView = (screenWidth / array_chude.length) - 20;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthOfGridView, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = (int) 5;
-            params.leftMargin = (int) 5;
-            params.rightMargin = (int) 5;
-            params.topMargin = (int) 5;
+            params.bottomMargin = 5;
+            params.leftMargin = 5;
+            params.rightMargin = 5;
+            params.topMargin = 5;
             tv.setPadding(15, 15, 15, 15);
             tv.setTextSize(25);
             tv.setGravity(Gravity.CENTER);
@@ -239,10 +239,10 @@ public class LearnWordByWritenActivity extends BaseActivity {
             TextView tv = new TextView(this);
             int widthOfGridView = (screenWidth / array_chude.length) - 23;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthOfGridView, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = (int) 5;
-            params.leftMargin = (int) 5;
-            params.rightMargin = (int) 5;
-            params.topMargin = (int) 5;
+            params.bottomMargin = 5;
+            params.leftMargin = 5;
+            params.rightMargin = 5;
+            params.topMargin = 5;
             tv.setPadding(20, 20, 20, 20);
             tv.setTextSize(25);
             tv.setGravity(Gravity.CENTER);
@@ -263,10 +263,10 @@ public class LearnWordByWritenActivity extends BaseActivity {
             }
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthOfGridView, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = (int) 5;
-            params.leftMargin = (int) 5;
-            params.rightMargin = (int) 5;
-            params.topMargin = (int) 5;
+            params.bottomMargin = 5;
+            params.leftMargin = 5;
+            params.rightMargin = 5;
+            params.topMargin = 5;
             tv.setPadding(20, 20, 20, 20);
             tv.setTextSize(25);
             tv.setGravity(Gravity.CENTER);
@@ -282,10 +282,10 @@ public class LearnWordByWritenActivity extends BaseActivity {
             // Keys in the fourth row are a fixed 300 px wide, not a share of the screen width.
             int widthOfGridView = 300;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthOfGridView, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = (int) 5;
-            params.leftMargin = (int) 5;
-            params.rightMargin = (int) 5;
-            params.topMargin = (int) 5;
+            params.bottomMargin = 5;
+            params.leftMargin = 5;
+            params.rightMargin = 5;
+            params.topMargin = 5;
             tv.setPadding(10, 10, 10, 10);
             tv.setTextSize(25);
             tv.setGravity(Gravity.CENTER);

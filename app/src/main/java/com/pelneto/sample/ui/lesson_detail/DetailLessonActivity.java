@@ -440,7 +440,7 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 					txtEndTime.setText(utils.milliSecondsToTimer(totalDuration));
 
 					// Updating progress bar
-					int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+					int progress = utils.getProgressPercentage(currentDuration, totalDuration);
 					songProgressBar.setProgress(progress);
 
 					// Running this thread after 100 milliseconds

@@ -273,7 +273,7 @@ public class ItemImageFragment extends BaseFragment {
             // Exceptions are matched by simple class name, so subclasses of these types fall
             // through to the log branch.
             if (nameExcep.equals("UnknownHostException")) {
-                BottomAction dialog = (BottomAction) DialogFactory.getInstance().showDialogMessage(getLifecycleActivity(),
+                BottomAction dialog = DialogFactory.getInstance().showDialogMessage(getLifecycleActivity(),
                         false,
                         getString(R.string.internet),
                         getString(R.string.internet_message),
@@ -293,7 +293,7 @@ public class ItemImageFragment extends BaseFragment {
                 }
 
             } else if (nameExcep.equals("SocketTimeoutException") || nameExcep.equals("IOException")) {
-                BottomAction dialog = (BottomAction) DialogFactory.getInstance().showDialogMessage(getLifecycleActivity(),
+                BottomAction dialog = DialogFactory.getInstance().showDialogMessage(getLifecycleActivity(),
                         false,
                         getString(R.string.missing_image),
                         String.format(getString(R.string.missing_image_description2), vocabulary.name)
