@@ -404,8 +404,9 @@ public final class ZGridActivity extends BaseActivity
 
     @Override
     public void onLoadMoreRequested() {
-        // The page counter is advanced before dispatch; type 1 then fetches with the new value
-        // through executeTopicNewTask, and other types do nothing.
+        // The page counter is advanced before dispatch; types 0 and 3 then fetch that page
+        // through executeTopicWithPageTask, type 1 fetches through executeTopicNewTask, other
+        // types do nothing.
         if (isNext) {
             currentPage++;
             switch (typeData) {
