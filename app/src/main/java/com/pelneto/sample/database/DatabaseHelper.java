@@ -469,8 +469,7 @@ public class DatabaseHelper {
 
     /**
      * Categories are listed newest id first; the saved position indexes that list, and an
-     * out-of-range position falls back to index 0. With no categories get(0) throws
-     * IndexOutOfBoundsException.
+     * out-of-range position falls back to index 0. With no categories it returns null.
      */
     public CategoryVocabulary getCategory(Context context) {
         String query = "select * from catelog  order by id desc";
@@ -849,7 +848,8 @@ public class DatabaseHelper {
 
     /**
      * Same selection rule as getCategory(Context): saved position into the id-descending list,
-     * falling back to the first entry, throwing when the table is empty.
+     * falling back to the first entry; unlike getCategory(Context), an empty table makes get(0)
+     * throw IndexOutOfBoundsException.
      */
     public CategoryVocabulary getHistoryCategory(Context context) {
         String query = "select * from catelog  order by id desc";
