@@ -165,8 +165,9 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             if (bundle != null) {
                 comicFromNotifi = bundle.getBoolean("comic_from_notifi", false);
                 if (comicFromNotifi) {
-                    // Launching from a notification overrides the restored tab and jumps to page
-                    // 2. This must run after line 155 to take effect.
+                    // Launching from a notification overrides the restored tab and moves to the
+                    // last page (index 2 is clamped to 1). This must run after the
+                    // setCurrentItem call above that restores the saved tab.
                     pager.setCurrentItem(2, true);
                 }
             }
@@ -912,8 +913,9 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 txtCountLesson.setText("" + count);
                 SharePreUtils.saveTotalEnglishGrammarLesson(MainActivityFresco.this, count);
                 txtCountPage.setText(SharePreUtils.getCurrentPageGrammar(MainActivityFresco.this) + "/" + count / 20);
-                // totalGrammarLesson was read before line 831 overwrote the stored total, so this
-                // still gives the real difference. For example, 50 stored and 53 now gives 3.
+                // totalGrammarLesson was read when the dialog opened, before
+                // saveTotalEnglishGrammarLesson above overwrote the stored total, so this still
+                // gives the real difference. For example, 50 stored and 53 now gives 3.
                 countUpdate = count - totalGrammarLesson;
                 txtCountUpdateLesson.setText("" + countUpdate);
             }
@@ -982,7 +984,8 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 txtCountLesson.setText("" + count);
                 SharePreUtils.saveTotalEnglishSpeakingLesson(MainActivityFresco.this, count);
                 txtCountPage.setText(SharePreUtils.getCurrentPageSpeaking(MainActivityFresco.this) + "/" + count / 20);
-                // Uses the total read before line 897 saved the new count, the same as in the
+                // Uses the total read when the dialog opened, before
+                // saveTotalEnglishSpeakingLesson above saved the new count, the same as in the
                 // grammar dialog.
                 countUpdate = count - totalGrammarLesson;
                 txtCountUpdateLesson.setText("" + countUpdate);
