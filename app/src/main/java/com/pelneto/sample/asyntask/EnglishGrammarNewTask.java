@@ -69,8 +69,8 @@ public class EnglishGrammarNewTask {
                     }
                 } catch (Exception e) {
                     Log.e("LOI 4", e.toString());
-                    // A distinct log tag, "LOI 4", separates these failures from the other tasks'
-                    // "LOI" logs.
+                    // "LOI 4" (shared by the four *NewTask classes) separates these failures from
+                    // the other tasks' "LOI" logs.
                     connectionError = true;
                 }
 

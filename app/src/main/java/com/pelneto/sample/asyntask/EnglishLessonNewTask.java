@@ -62,7 +62,8 @@ public class EnglishLessonNewTask {
                         listCV.add(lesson);
                     }
                 } catch (Exception e) {
-                    // Logs under a distinct tag so failures of this task can be told apart.
+                    // Logs under "LOI 4", the tag shared by the four *NewTask classes (topic,
+                    // lesson, speaking, grammar).
                     Log.e("LOI 4", e.toString());
                     connectionError = true;
                 }
