@@ -51,8 +51,9 @@ public class MyAlarmWidgetProvider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        // The repeating alarm exists only while at least one widget instance is placed. It is
-        // created with the first instance and cancelled with the last.
+        // Placing the first widget instance (re)creates the repeating alarm and removing the last
+        // cancels it; Application.onCreate and the vocabulary settings also create it, so it can
+        // run with no widget.
         AlarmUtils.create(context);
     }
 
