@@ -8,7 +8,6 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -459,9 +458,8 @@ public class NotifiNewFeedActivity extends BaseActivity implements View.OnClickL
             mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        // MATCH_PARENT is -1 here, which sets the sheet's collapsed height from that value rather
-        // than from a pixel size.
-        mBehavior.setPeekHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        // PEEK_HEIGHT_AUTO: the sheet computes its own peek height.
+        mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
     }
 
     private void setupBottomMenu() {

@@ -452,7 +452,7 @@ public class NewFeedActivity extends BaseActivity implements EndlessRecyclerAdap
             mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        mBehavior.setPeekHeight(-1);
+        mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
     }
 
     private void loadComments() {

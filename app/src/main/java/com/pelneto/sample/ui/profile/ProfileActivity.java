@@ -245,7 +245,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
 
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);//mode expaned show now
         // A peek height of -1 is BottomSheetBehavior's automatic peek height.
-        mBehavior.setPeekHeight(-1);
+        mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
     }
 
     private void setupBottomMenu() {
@@ -335,7 +335,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         // keyboard is toggled.
         etComment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override public void onFocusChange(View view, boolean hasFocus) {
-                mBehavior.setPeekHeight(-1);
+                mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
                 mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
