@@ -405,9 +405,9 @@ public class DialogFactory {
                             } else if (!TextUtils.isEmpty(topicInfo.mean)) {
                                 etMean.setText(topicInfo.mean);
                             }
-                            // Lines are joined with newlines, and the last entry has no newline
-                            // after it. For example, a result with spell and example1 gives
-                            // "Spell: x\nExample: y\n", keeping a trailing newline.
+                            // The spell and example lines each end with a newline and the
+                            // mean-example line does not, so a result with only spell and example1
+                            // gives "Spell: x\nExample: y\n", with a trailing newline.
                             StringBuilder s = new StringBuilder();
                             if (!TextUtils.isEmpty(topicInfo.spell)) {
                                 s.append(context.getString(R.string.spell)).append(": ").append(topicInfo.spell).append("\n");
