@@ -29,7 +29,7 @@ public class EnglishGrammarTask {
     Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * The page number is passed straight to the service; its first value is set by the server.
+     * The page number comes from the caller and is sent unchanged as the "page" property.
      */
     public EnglishGrammarTask(final int page, CallBackTask callBackTask) {
         mCallBackTask = callBackTask;
