@@ -369,7 +369,7 @@ public class SharePreUtils {
         Editor editor = sharedPreferences.edit();
         editor.putBoolean(AUTO_PLAY, position);
         // commit() writes synchronously and blocks the calling thread until the value is on disk.
-        // The other setters use apply(), which updates memory at once and writes to disk in the
+        // Most other setters use apply(), which updates memory at once and writes to disk in the
         // background.
         editor.commit();
     }
