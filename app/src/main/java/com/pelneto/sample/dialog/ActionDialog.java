@@ -24,10 +24,7 @@ public class ActionDialog extends Dialog {
         void onConfirm(int action);
     }
 
-    /**
-     * Despite the name, this value is what the positive button reports to the listener.
-     */
-    public static int ACTION_NEGATIVE = 1;
+    public static int ACTION_POSITIVE = 1;
 
     @BindView(R.id.tvNegative)
     TextView tvNegative;
@@ -97,7 +94,7 @@ public class ActionDialog extends Dialog {
             case R.id.tvPositive:
                 // Only the positive button notifies the listener; the negative button just
                 // dismisses, so the listener must not be null when positive can be tapped.
-                dialogListener.onConfirm(ACTION_NEGATIVE);
+                dialogListener.onConfirm(ACTION_POSITIVE);
                 dismiss();
                 break;
             default:
