@@ -971,8 +971,8 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         txtCountSaveLesson = (TextView) customView.findViewById(R.id.txt_count_save);
         txtCountUpdateLesson = (TextView) customView.findViewById(R.id.txt_count_new);
         txtCountPage = (TextView) customView.findViewById(R.id.txt_count_page);
-        int totalGrammarLesson = SharePreUtils.getTotalEnglishSpeakingLesson(this);
-        txtCountLesson.setText("" + totalGrammarLesson);
+        int totalSpeakingLesson = SharePreUtils.getTotalEnglishSpeakingLesson(this);
+        txtCountLesson.setText("" + totalSpeakingLesson);
         txtCountSaveLesson.setText("" + DatabaseHelper.getInstance().getCountEnglishSpeakingFavourite());
         BottomDialog mDialog = new BottomDialog.Builder(this)
                 .setCustomView(customView)
@@ -987,7 +987,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 // Uses the total read when the dialog opened, before
                 // saveTotalEnglishSpeakingLesson above saved the new count, the same as in the
                 // grammar dialog.
-                countUpdate = count - totalGrammarLesson;
+                countUpdate = count - totalSpeakingLesson;
                 txtCountUpdateLesson.setText("" + countUpdate);
             }
         });
