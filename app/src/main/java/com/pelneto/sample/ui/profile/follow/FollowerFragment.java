@@ -119,11 +119,11 @@ public class FollowerFragment extends BaseFragment implements EndlessRecyclerAda
         currentPage = nextPage;
         new NewFeedWithPageTask(currentPage, new NewFeedWithPageTask.CallBackTask() {
             @Override
-            public void value(ArrayList<NewFeed> listCV, boolean isOnClickLike, boolean isNext) {
+            public void value(ArrayList<NewFeed> listCV, boolean isConnectionError, boolean isNext) {
                 // The flag is stored even on error, so a failed page with isNext true still allows
                 // the next load-more request.
                 FollowerFragment.this.isNext = isNext;
-                if (isOnClickLike) {
+                if (isConnectionError) {
                     // A failed later page is requested again on the next load-more.
                     if (nextPage > 1) {
                         currentPage = nextPage - 1;
