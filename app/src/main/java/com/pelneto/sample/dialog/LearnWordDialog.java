@@ -48,10 +48,8 @@ public class LearnWordDialog extends Dialog implements View.OnClickListener {
         setCancelable(true);
         View dialog = layoutInflater.inflate(R.layout.dialog_learn_word, null);
         etName = dialog.findViewById(R.id.et_add_category);
-        // The field names are swapped against the ids (layoutMean holds the name layout); the
-        // codes sent in onClick follow the ids, not the field names.
-        layoutMean = dialog.findViewById(R.id.layout_learn_word_name);
-        layoutName = dialog.findViewById(R.id.layout_learn_word_mean);
+        layoutName = dialog.findViewById(R.id.layout_learn_word_name);
+        layoutMean = dialog.findViewById(R.id.layout_learn_word_mean);
         layoutWritten = dialog.findViewById(R.id.layout_learn_word_written);
         layoutWrittenType2 = dialog.findViewById(R.id.layout_learn_word_written_type_2);
         layoutImage1 = dialog.findViewById(R.id.layout_learn_image_1);
@@ -61,8 +59,8 @@ public class LearnWordDialog extends Dialog implements View.OnClickListener {
         imgClose = dialog.findViewById(R.id.img_close);
         imgView = dialog.findViewById(R.id.img_view);
 
-        layoutMean.setOnClickListener(this);
         layoutName.setOnClickListener(this);
+        layoutMean.setOnClickListener(this);
         layoutWritten.setOnClickListener(this);
         layoutWrittenType2.setOnClickListener(this);
         layoutImage1.setOnClickListener(this);
