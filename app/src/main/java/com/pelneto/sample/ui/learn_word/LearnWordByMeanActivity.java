@@ -355,10 +355,10 @@ public class LearnWordByMeanActivity extends BaseActivity {
 
                     // Builds the tag from the pager's view id and current item. The fragment is
                     // absent until the adapter has created it.
-                    ItemByMeanFragment day2Fragment = (ItemByMeanFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpPager + ":" + vpPager.getCurrentItem());
-                    if (day2Fragment != null) // could be null if not instantiated yet
+                    ItemByMeanFragment itemFragment = (ItemByMeanFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpPager + ":" + vpPager.getCurrentItem());
+                    if (itemFragment != null) // could be null if not instantiated yet
                     {
-                        day2Fragment.loadZoomOutAnimation(LearnWordByMeanActivity.this);
+                        itemFragment.loadZoomOutAnimation(LearnWordByMeanActivity.this);
                     }
                 }
 
