@@ -61,14 +61,14 @@ public class GroupDialog extends Dialog {
         // where the window leaves room) closes the dialog without a choice.
         setCancelable(false);
         setCanceledOnTouchOutside(true);
-        View no_network_layout = inflater.inflate(R.layout.dialog_group, null);
-        tvCancel = no_network_layout.findViewById(R.id.tv_cancel);
-        tvPositive = no_network_layout.findViewById(R.id.tv_positive);
-        tvTitle = no_network_layout.findViewById(R.id.tv_title);
-        tvSpell = no_network_layout.findViewById(R.id.tv_spell);
-        this.predicateLayout = no_network_layout.findViewById(R.id.flow_word);
-        this.rcDetail = no_network_layout.findViewById(R.id.rcDetail);
-        btnAdd = no_network_layout.findViewById(R.id.fab_add_new);
+        View dialogView = inflater.inflate(R.layout.dialog_group, null);
+        tvCancel = dialogView.findViewById(R.id.tv_cancel);
+        tvPositive = dialogView.findViewById(R.id.tv_positive);
+        tvTitle = dialogView.findViewById(R.id.tv_title);
+        tvSpell = dialogView.findViewById(R.id.tv_spell);
+        this.predicateLayout = dialogView.findViewById(R.id.flow_word);
+        this.rcDetail = dialogView.findViewById(R.id.rcDetail);
+        btnAdd = dialogView.findViewById(R.id.fab_add_new);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class GroupDialog extends Dialog {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // The layout is given fixed 1024 by 1024 pixel params, so its size does not follow the
         // screen density.
-        addContentView(no_network_layout, new WindowManager.LayoutParams(1024, 1024));
+        addContentView(dialogView, new WindowManager.LayoutParams(1024, 1024));
         setupRecyclerView();
     }
 
