@@ -29,7 +29,7 @@ public class EnglishCrazySearchTask {
      * The same name serves as both the SOAP method and the action suffix, so they must match the
      * service.
      */
-    private final String GET_SEARCH_ENGLISH_PHRASE = "searchEnglishCrazies";
+    private final String GET_SEARCH_ENGLISH_CRAZY = "searchEnglishCrazies";
     private boolean isNext = false;
     ExecutorService executor = Executors.newSingleThreadExecutor();
     Handler handler = new Handler(Looper.getMainLooper());
@@ -42,8 +42,8 @@ public class EnglishCrazySearchTask {
             public void run() {
                 ArrayList<EnglishCrazy> listCV = new ArrayList<>();
                 try {
-                    String SOAP_ACTION = "http://tempuri.org/" + GET_SEARCH_ENGLISH_PHRASE;
-                    String METHOD = GET_SEARCH_ENGLISH_PHRASE;
+                    String SOAP_ACTION = "http://tempuri.org/" + GET_SEARCH_ENGLISH_CRAZY;
+                    String METHOD = GET_SEARCH_ENGLISH_CRAZY;
 
                     SoapObject request = new SoapObject("http://tempuri.org/", METHOD);
                     request.addProperty("query", query);

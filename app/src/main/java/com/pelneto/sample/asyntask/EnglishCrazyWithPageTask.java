@@ -27,7 +27,7 @@ public class EnglishCrazyWithPageTask {
 
     private CallBackTask mCallBackTask;
     private boolean connectionError = false;
-    private final String GET_ENGLISH_PHRASE_WITH_PAGE = "getEnglishCrazyWithPage";
+    private final String GET_ENGLISH_CRAZY_WITH_PAGE = "getEnglishCrazyWithPage";
     private boolean isNext = false;
     ExecutorService executor = Executors.newSingleThreadExecutor();
     Handler handler = new Handler(Looper.getMainLooper());
@@ -41,8 +41,8 @@ public class EnglishCrazyWithPageTask {
             public void run() {
                 List<EnglishCrazy> listCV = new ArrayList<>();
                 try {
-                    String SOAP_ACTION = "http://tempuri.org/" + GET_ENGLISH_PHRASE_WITH_PAGE;
-                    String METHOD = GET_ENGLISH_PHRASE_WITH_PAGE;
+                    String SOAP_ACTION = "http://tempuri.org/" + GET_ENGLISH_CRAZY_WITH_PAGE;
+                    String METHOD = GET_ENGLISH_CRAZY_WITH_PAGE;
 
                     SoapObject request = new SoapObject("http://tempuri.org/", METHOD);
                     request.addProperty("page", page);
