@@ -64,7 +64,6 @@ public class CountLikeCommentNewFeed {
                 handler.post(new Runnable() {
 
                     @Override public void run() {
-                        // The list holds Integer values despite the callback parameter name.
                         mCallBackTask.value(countLikeCommentNewfeed);
                     }
                 });
@@ -74,6 +73,6 @@ public class CountLikeCommentNewFeed {
     }
 
     public interface CallBackTask {
-        void value(List<Integer> doubleList);
+        void value(List<Integer> likeCommentCounts);
     }
 }

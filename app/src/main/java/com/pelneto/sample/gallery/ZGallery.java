@@ -77,12 +77,8 @@ public class ZGallery {
         return this;
     }
 
-    /**
-     * Despite the parameter name, the value is stored as the toolbar color and sent as
-     * "toolbarColorId".
-     */
-    public ZGallery setToolbarColorResId(int zGalleryTheme) {
-        this.toolbarColor = zGalleryTheme;
+    public ZGallery setToolbarColorResId(int toolbarColorResId) {
+        this.toolbarColor = toolbarColorResId;
         return this;
     }
 

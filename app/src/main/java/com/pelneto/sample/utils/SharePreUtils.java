@@ -519,12 +519,12 @@ public class SharePreUtils {
         return sharedPreferences.getInt(SAVE_TOTAL_LESSON, 0);
     }
 
-    public static void saveVersionCode(Context context, int time) {
+    public static void saveVersionCode(Context context, int versionCode) {
         // The value is stored under the TIME_SHOW_QUOTE key. getVersionCode reads that same key,
         // so both must change together or saved values stop being found.
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_NAME, 0);
         Editor editor = sharedPreferences.edit();
-        editor.putInt(TIME_SHOW_QUOTE, time);
+        editor.putInt(TIME_SHOW_QUOTE, versionCode);
         editor.apply();
     }
 
@@ -534,12 +534,11 @@ public class SharePreUtils {
         // caller stores.
         return sharedPreferences.getInt(TIME_SHOW_QUOTE, -1);
     }
-    public static void setTimeRingTone(Context context, String uri) {
+    public static void setTimeRingTone(Context context, String time) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_NAME, 0);
         Editor editor = sharedPreferences.edit();
-        // Despite the parameter name, whatever string is passed is stored as the ring-tone time.
         // getTimeRingToneQuote returns "6:0" until something is saved.
-        editor.putString(SAVE_TIME_RING_TONE, uri);
+        editor.putString(SAVE_TIME_RING_TONE, time);
         editor.apply();
     }
 
@@ -548,12 +547,12 @@ public class SharePreUtils {
         return sharedPreferences.getString(SAVE_TIME_RING_TONE, "6:0");
     }
 
-    public static void saveNameSound(Context context, String uri) {
+    public static void saveNameSound(Context context, String name) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_NAME, 0);
         Editor editor = sharedPreferences.edit();
         // The name is kept under SAVE_SOUND_NAME. It is a different key from SOUND_NAME, which
         // saveNameMusicQuote uses.
-        editor.putString(SAVE_SOUND_NAME, uri);
+        editor.putString(SAVE_SOUND_NAME, name);
         editor.apply();
     }
 
@@ -563,11 +562,11 @@ public class SharePreUtils {
         // locale, while a saved value does not.
         return sharedPreferences.getString(SAVE_SOUND_NAME, context.getString(R.string.str_choose_ring_tone));
     }
-    public static void saveIndexRingTone(Context context, int time) {
+    public static void saveIndexRingTone(Context context, int index) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_NAME, 0);
         Editor editor = sharedPreferences.edit();
         // The index is kept under the SOUND key; getIndexRingTone must read the same constant.
-        editor.putInt(SOUND, time);
+        editor.putInt(SOUND, index);
         editor.apply();
     }
 
