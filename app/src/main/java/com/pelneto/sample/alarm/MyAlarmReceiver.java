@@ -234,8 +234,8 @@ public class MyAlarmReceiver extends BroadcastReceiver {
             // list shrinks, resets to the first word and saves 0, so the next call shows that word
             // again.
             int index = SharePreUtils.getIndexNotificationQuote(context);
-            boolean isReover = SharePreUtils.isShowWordRandomVoca(context);
-            if (! isReover){
+            boolean isRandom = SharePreUtils.isShowWordRandomVoca(context);
+            if (! isRandom){
                 if(index < listTopicNotification.size()){
                     vocabulary = listTopicNotification.get(index);
                     index ++;
