@@ -534,9 +534,9 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
 
                 // The number of files in the app's lesson folder is displayed in the favourite
                 // field. If the folder is missing or unreadable, the field keeps its layout value.
-                File INPUT_FILE = new File(CommonUtil.getExternalAppPath(getBaseContext()) + "/" + MyConstant.FOLDER_LESSON);
-                if (INPUT_FILE.exists() && INPUT_FILE.listFiles() != null) {
-                    txtCountFavouriteLesson.setText(INPUT_FILE.listFiles().length + "");//doc so file trong thu muc
+                File lessonFolder = new File(CommonUtil.getExternalAppPath(getBaseContext()) + "/" + MyConstant.FOLDER_LESSON);
+                if (lessonFolder.exists() && lessonFolder.listFiles() != null) {
+                    txtCountFavouriteLesson.setText(lessonFolder.listFiles().length + "");//doc so file trong thu muc
                 }
 
                 txtCountSaveLesson.setText(DatabaseHelper.getInstance().getCountLessonFavourite() + "");
