@@ -1166,12 +1166,11 @@ public class DatabaseHelper {
 
 
     /**
-     * Despite the name, this returns the Unit's title column, and a fixed Vietnamese prompt when
-     * no unit has this id.
+     * Returns the Unit's title column, and a fixed Vietnamese prompt when no unit has this id.
      */
-    public String getUnitPagebyUnitLessonID(String selectUnitID) {
+    public String getUnitTitleByID(String unitID) {
         String query = "select * from Unit where id = ?";
-        Cursor cursor = Application.database.rawQuery(query, new String[]{String.valueOf(selectUnitID)});
+        Cursor cursor = Application.database.rawQuery(query, new String[]{String.valueOf(unitID)});
         if (cursor.moveToNext()) {
             String page = cursor.getString(cursor.getColumnIndex("title"));
             cursor.close();

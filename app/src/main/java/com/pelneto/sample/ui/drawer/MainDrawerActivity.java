@@ -250,7 +250,7 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
             String unitLessonId = classUnitLessonPart.substring(0, classUnitLessonPart.length() - 1);
             mUnit = new Unit();
             mUnit.unitLesson = unitLessonId;
-            tvUnitLesson.setText(DatabaseHelper.getInstance().getUnitPagebyUnitLessonID(classUnitLessonPart));
+            tvUnitLesson.setText(DatabaseHelper.getInstance().getUnitTitleByID(classUnitLessonPart));
             new GetUnitLessonTask(classUnitLessonPart, new GetUnitLessonTask.GetUnitTaskLessonListenner() {
                 @Override
                 public void onPostExecute(List<UnitLesson> units) {
