@@ -56,7 +56,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
     private DialogLoading dialogLoading;
     private TextView txtClose;
     private ImageView imgOption;
-    private int save = -1;
+    private int option = -1;
     private String image;
     private boolean isShowing = true;
     private PhotoViewAttacher mPhotoViewAttacher;
@@ -129,7 +129,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.imgOption:
-                // Menu actions set save before loading: 1 shares (5), 2 saves to the card (3), 3
+                // Menu actions set option before loading: 1 shares (5), 2 saves to the card (3), 3
                 // attaches (4), 6 extracts text (6). Action 4 instead sets the image as background
                 // through a separate target.
                 DialogFactory.getInstance().showOptionDialog(NotifiActivity.this, new OptionDialog.DialogChooseAction() {
@@ -138,17 +138,17 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                     public void onAction(int action) {
                         switch (action) {
                             case 1:
-                                save = 5;
+                                option = 5;
                                 convertImage();
                                 break;
 
                             case 2:
-                                save = 3;
+                                option = 3;
                                 convertImage();
                                 break;
 
                             case 3:
-                                save = 4;
+                                option = 4;
                                 convertImage();
                                 break;
 
@@ -156,7 +156,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                                 loadImage();
                                 break;
                             case 6:
-                                save = 6;
+                                option = 6;
                                 convertImage();
                                 break;
                         }
@@ -209,13 +209,13 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * One shared target: the branch is chosen by save when the bitmap arrives, so save must be set
+     * One shared target: the branch is chosen by option when the bitmap arrives, so option must be set
      * before convertImage is called.
      */
     private SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
         @Override
         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-            switch (save) {
+            switch (option) {
                 case 3:
                     CommonUtil.saveImageToSdCard(NotifiActivity.this,
                             resource,
