@@ -345,9 +345,7 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
         // isNext comes from the last page response; without it, load-more does nothing.
         if (isNext) {
             currentPage++;
-            // The local name hides the position field; it holds the source code, not a row.
-            int position = typeData;
-            switch (position) {
+            switch (typeData) {
                 case 0:
                 case 3:
                     executeLessonWithPageTask(currentPage);
