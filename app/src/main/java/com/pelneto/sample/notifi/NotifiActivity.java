@@ -137,26 +137,26 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onAction(int action) {
                         switch (action) {
-                            case 1:
-                                option = 5;
+                            case OptionDialog.ACTION_SHARE_FACEBOOK:
+                                option = MyConstant.OPTION_SHARE_FACE;
                                 convertImage();
                                 break;
 
-                            case 2:
-                                option = 3;
+                            case OptionDialog.ACTION_SAVE_IMAGE:
+                                option = MyConstant.OPTION_SAVE;
                                 convertImage();
                                 break;
 
-                            case 3:
-                                option = 4;
+                            case OptionDialog.ACTION_SEND_EMAIL:
+                                option = MyConstant.OPTION_SEND_EMAIL;
                                 convertImage();
                                 break;
 
-                            case 4:
+                            case OptionDialog.ACTION_SEND_SET_BACKGROUND:
                                 loadImage();
                                 break;
-                            case 6:
-                                option = 6;
+                            case OptionDialog.ACTION_SEND_VOCABULARY:
+                                option = MyConstant.OPTION_GET_TEXT;
                                 convertImage();
                                 break;
                         }
@@ -216,7 +216,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             switch (option) {
-                case 3:
+                case MyConstant.OPTION_SAVE:
                     CommonUtil.saveImageToSdCard(NotifiActivity.this,
                             resource,
                             MyConstant.FOLDER_NAME + "/" + MyConstant.FOLDER_IMAGE,
@@ -233,13 +233,13 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                                 }
                             });
                     break;
-                case 4:
+                case MyConstant.OPTION_SEND_EMAIL:
                     CommonUtil.attachFile(NotifiActivity.this, resource);
                     break;
-                case 5:
+                case MyConstant.OPTION_SHARE_FACE:
                     onShareFacebook(resource);
                     break;
-                case 6:
+                case MyConstant.OPTION_GET_TEXT:
                     new GetTextFromImageTask(NotifiActivity.this, resource, new GetTextFromImageTask.CallBackTask() {
                         @Override
                         public void value(String val) {

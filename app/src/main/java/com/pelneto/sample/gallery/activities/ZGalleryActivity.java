@@ -310,7 +310,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
                 loadImage();
                 break;
             case R.id.mnuShare:
-                option = 5;
+                option = MyConstant.OPTION_SHARE_FACE;
                 convertImage(lesson);
                 break;
             case R.id.mnuFavourite:
@@ -320,7 +320,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
                 // Saves only if no file named after the lesson exists yet; otherwise it tells the
                 // user the image was already saved.
                 if (!CommonUtil.checkFileExist(getBaseContext(), lesson.name)) {
-                    option = 3;
+                    option = MyConstant.OPTION_SAVE;
                     convertImage(lesson);
                 } else {
                     DialogFactory.getInstance().showInformDialog(this, getString(R.string.txt_save_already));
@@ -330,11 +330,11 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
                 startActivity(new Intent(this, CategoryActivity.class));
                 break;
             case R.id.mnuShareEmail:
-                option = 4;
+                option = MyConstant.OPTION_SEND_EMAIL;
                 convertImage(lesson);
                 break;
             case R.id.mnuWord:
-                option = 6;
+                option = MyConstant.OPTION_GET_TEXT;
                 convertImage(lesson);
                 break;
             case R.id.mnuRating:
@@ -478,16 +478,16 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
         @Override
         public void onResourceReady(final Bitmap resource, GlideAnimation glideAnimation) {
             switch (option) {
-                case 3:
+                case MyConstant.OPTION_SAVE:
                     onSaveImage(lesson, resource);
                     break;
-                case 4:
+                case MyConstant.OPTION_SEND_EMAIL:
                     CommonUtil.attachFile(ZGalleryActivity.this, resource);
                     break;
-                case 5:
+                case MyConstant.OPTION_SHARE_FACE:
                     onShareFacebook(lesson, resource);
                     break;
-                case 6:
+                case MyConstant.OPTION_GET_TEXT:
                     GetTextFromImageTask.CallBackTask callBack = new GetTextFromImageTask.CallBackTask() {
                         @Override
                         public void value(String resultText) {
