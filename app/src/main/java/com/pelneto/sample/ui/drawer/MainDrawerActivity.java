@@ -622,10 +622,10 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
             if (grantResults.length > 0) {
                 // The status value selects between opening system settings, asking again through a
                 // dialog, or creating the app folder.
-                int isRepuested = CommonUtil.getPermissionStatus(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (isRepuested == 2) {
+                int permissionStatus = CommonUtil.getPermissionStatus(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (permissionStatus == 2) {
                     CommonUtil.openSettingPermission(this);
-                } else if (isRepuested == 1) {
+                } else if (permissionStatus == 1) {
                     DialogFactory.getInstance().showDialogMessage(this, false, getString(R.string.str_inform), getString(R.string.str_request_permission_msg), getString(R.string.str_request_permission), null, new DialogFactory.MessageListener() {
                         @Override
                         public void isOK(boolean value) {
