@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
 
         // Request code 1 is the storage request. If it is denied, a dialog can ask again. If it is
         // granted, or the result array is empty, the app folder is created.
-        if(requestCode==1){
+        if(requestCode==MyConstant.REQUEST_EXTERNAL_STORAGE){
             if(grantResult.length>0 && grantResult[0] != PackageManager.PERMISSION_GRANTED){
                 DialogFactory.getInstance().showDialogMessage(this, false, getString(R.string.str_inform), getString(R.string.str_request_permission_msg),
                         getString(R.string.str_request_permission), null, new DialogFactory.MessageListener() {

@@ -143,7 +143,7 @@ public class MyAlarmWidgetProvider extends AppWidgetProvider {
                         // The overlay is used only while the app is in the background. When the
                         // app is in front, an ordinary notification is posted instead.
                         if (Foreground.get().isBackground()) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // From API 23, drawing over other apps needs the user's
                                 // permission. Without it, the settings screen opens and no word is
                                 // shown this round.

@@ -324,7 +324,7 @@ public class CommonUtil {
      * is already granted. Answers come back with request code REQUEST_EXTERNAL_STORAGE.
      */
     public static void verifyStoragePermissions(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                         Uri.parse("package:" + activity.getPackageName()));

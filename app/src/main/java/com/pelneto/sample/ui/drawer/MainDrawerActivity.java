@@ -414,8 +414,8 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
         // Request code 1 is used for the storage permission flow. On API 30 and above, all-files
         // access is checked here. The app folder is created only when that access is granted, and
         // otherwise the user is asked again.
-        if (requestCode == 1) {
-            if (Build.VERSION.SDK_INT >= 30) {
+        if (requestCode == MyConstant.REQUEST_EXTERNAL_STORAGE) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     CommonUtil.createFolder(CommonUtil.getExternalAppPath(this));
                 } else {
@@ -618,14 +618,14 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 1 are handled. An empty grantResults array, such as when
         // the request was interrupted, is ignored.
-        if (requestCode == 1) {
+        if (requestCode == MyConstant.REQUEST_EXTERNAL_STORAGE) {
             if (grantResults.length > 0) {
                 // The status value selects between opening system settings, asking again through a
                 // dialog, or creating the app folder.
                 int permissionStatus = CommonUtil.getPermissionStatus(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (permissionStatus == 2) {
+                if (permissionStatus == MyConstant.BLOCKED_OR_NEVER_ASKED) {
                     CommonUtil.openSettingPermission(this);
-                } else if (permissionStatus == 1) {
+                } else if (permissionStatus == MyConstant.DENIED) {
                     DialogFactory.getInstance().showDialogMessage(this, false, getString(R.string.str_inform), getString(R.string.str_request_permission_msg), getString(R.string.str_request_permission), null, new DialogFactory.MessageListener() {
                         @Override
                         public void isOK(boolean value) {

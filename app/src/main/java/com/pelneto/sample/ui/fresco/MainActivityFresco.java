@@ -1042,7 +1042,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         // Facebook login results arrive through onActivityResult, so they must be passed to
         // callbackManager or the login callback never runs.
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == MyConstant.REQUEST_EXTERNAL_STORAGE) {
             // On Android 11 and later, request code 1 returns from the all-files-access screen.
             // The folder is created only if that access was granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1067,14 +1067,14 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == MyConstant.REQUEST_EXTERNAL_STORAGE) {
             // A result of 2 opens the app settings, and 1 shows the explanation dialog again. An
             // empty grantResults array goes straight to creating the folder.
             if (grantResults.length > 0) {
                 int result = CommonUtil.getPermissionStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (result == 2) {
+                if (result == MyConstant.BLOCKED_OR_NEVER_ASKED) {
                     CommonUtil.openSettingPermission(this);
-                } else if (result == 1) {
+                } else if (result == MyConstant.DENIED) {
                     DialogFactory.getInstance().showDialogMessage(this, false, getString(R.string.str_inform), getString(R.string.str_request_permission_msg), getString(R.string.str_request_permission), null, new DialogFactory.MessageListener() {
                         @Override
                         public void isOK(boolean isOK) {

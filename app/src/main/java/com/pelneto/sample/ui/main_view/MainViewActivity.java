@@ -819,14 +819,14 @@ public class MainViewActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is the code this handler expects from verifyStoragePermissions. With no
         // grant results, as when the request is interrupted, it creates the app folder instead.
-        if (requestCode == 1) {
+        if (requestCode == MyConstant.REQUEST_EXTERNAL_STORAGE) {
             if (grantResults.length > 0) {
                 int permissionStatus = CommonUtil.getPermissionStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 // Status 2 sends the user to the system settings, and status 1 explains and offers
                 // to ask again. Any other status does nothing.
-                if (permissionStatus == 2) {
+                if (permissionStatus == MyConstant.BLOCKED_OR_NEVER_ASKED) {
                     CommonUtil.openSettingPermission(this);
-                } else if (permissionStatus == 1) {
+                } else if (permissionStatus == MyConstant.DENIED) {
                     DialogFactory.getInstance().showDialogMessage(this, false, getString(R.string.str_inform), getString(R.string.str_request_permission_msg), getString(R.string.str_request_permission), null, new DialogFactory.MessageListener() {
                         @Override
                         public void isOK(boolean value) {

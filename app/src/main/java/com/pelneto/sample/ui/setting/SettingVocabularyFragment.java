@@ -274,7 +274,7 @@ public class SettingVocabularyFragment extends BaseFragment implements View.OnCl
         } else if (requestCode == 1234) {
             // Below API 23 the overlay permission is granted at install, and this screen is never
             // opened.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(requireContext())) {
                     tbTypeNotification.setChecked(true);
                 } else {
@@ -336,7 +336,7 @@ public class SettingVocabularyFragment extends BaseFragment implements View.OnCl
                 // onActivityResult turns the switch off again.
                 SharePreUtils.setTypeNotificationVoca(requireContext(), isChecked);
                 if (isChecked) {
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(requireContext())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(requireContext())) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                 Uri.parse("package:" + requireContext().getPackageName()));
                         startActivityForResult(intent, 1234);
