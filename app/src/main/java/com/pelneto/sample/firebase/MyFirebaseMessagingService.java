@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.asyntask.SendRegistrationToServer;
 import com.pelneto.sample.database.DatabaseHelper;
 import com.pelneto.sample.evernote.NotificationHelper;
@@ -132,7 +133,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Types "1", "5" and "6" share the same payload layout and differ only in this
                 // last argument: 0, 1 or 2.
-                NotificationHelper.getInstance().showNotificationLesson(this, lesson, 0);
+                NotificationHelper.getInstance().showNotificationLesson(this, lesson, MyConstant.FROM_LESSON);
 
             } else if(typeNotification.equals("2")) {
 
@@ -209,7 +210,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 lesson.content = content.trim();
                 lesson.sound = sound.trim();
 
-                NotificationHelper.getInstance().showNotificationLesson(this, lesson, 1);
+                NotificationHelper.getInstance().showNotificationLesson(this, lesson, MyConstant.FROM_GRAMMAR);
 
             } else if(typeNotification.equals("6")) {
 
@@ -226,7 +227,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 lesson.content = content.trim();
                 lesson.sound = sound.trim();
 
-                NotificationHelper.getInstance().showNotificationLesson(this, lesson, 2);
+                NotificationHelper.getInstance().showNotificationLesson(this, lesson, MyConstant.FROM_SPEAKING);
 
             } else if(typeNotification.equals("7")) {
 

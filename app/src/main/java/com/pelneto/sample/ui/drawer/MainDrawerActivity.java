@@ -746,7 +746,7 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
                 Intent intent = new Intent(MainDrawerActivity.this, DetailLessonActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(MyConstant.TOPIC, lesson);
-                bundle.putInt(MyConstant.IS_FROM_TYPE, -1);
+                bundle.putInt(MyConstant.IS_FROM_TYPE, MyConstant.FROM_SACH_GIAI);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

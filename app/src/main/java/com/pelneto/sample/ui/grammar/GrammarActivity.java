@@ -257,7 +257,7 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
                 Intent intent = new Intent(GrammarActivity.this, DetailLessonActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(MyConstant.TOPIC, topic);
-                bundle.putInt(MyConstant.IS_FROM_TYPE, 1);
+                bundle.putInt(MyConstant.IS_FROM_TYPE, MyConstant.FROM_GRAMMAR);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 200);
             }

@@ -259,7 +259,7 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
                 Intent intent = new Intent(LessonActivity.this, DetailLessonActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(MyConstant.TOPIC, item);
-                bundle.putInt(MyConstant.IS_FROM_TYPE, 0);
+                bundle.putInt(MyConstant.IS_FROM_TYPE, MyConstant.FROM_LESSON);
                 intent.putExtra("type_data", typeData);
                 intent.putExtras(bundle);
                 // Request code 200 identifies the detail screen's result.

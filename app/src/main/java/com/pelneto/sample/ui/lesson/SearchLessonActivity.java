@@ -198,7 +198,7 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
                 // The row is taken from the adapter's current list, which matches what is on
                 // screen after a search.
                 bundle.putParcelable(MyConstant.TOPIC, (Parcelable) lessonAdapter.getDataSource().get(pos));
-                bundle.putInt(MyConstant.IS_FROM_TYPE, 0);
+                bundle.putInt(MyConstant.IS_FROM_TYPE, MyConstant.FROM_LESSON);
                 intent.putExtra("type_data", typeData);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 200);

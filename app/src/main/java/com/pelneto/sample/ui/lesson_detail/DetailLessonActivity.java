@@ -149,16 +149,16 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 			// fromType picks the favourites table: 1 is grammar, 2 is speaking, and 0 or any other
 			// value is lessons. -1 hides the favourite button.
 			switch (fromType) {
-				case -1:
+				case MyConstant.FROM_SACH_GIAI:
 					btnFloatingButton.hide();
 					break;
-				case 2:
+				case MyConstant.FROM_SPEAKING:
 					isFavourite = DatabaseHelper.getInstance().checkFavouriteEnglishSpeaking(lesson);
 					break;
-				case 1:
+				case MyConstant.FROM_GRAMMAR:
 					isFavourite = DatabaseHelper.getInstance().checkFavouriteEnglishGrammar(lesson);
 					break;
-				case 0:
+				case MyConstant.FROM_LESSON:
 				default:
 					isFavourite = DatabaseHelper.getInstance().checkFavouriteLesson(lesson);
 					break;
@@ -327,13 +327,13 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 		String name = VNCharacterUtils.removeAccent(docName).replace(" ", "_");
 		String location = MyConstant.FOLDER_LESSON;
 		switch (fromType) {
-			case 0:
+			case MyConstant.FROM_LESSON:
 				location = MyConstant.FOLDER_LESSON;
 				break;
-			case 1:
+			case MyConstant.FROM_GRAMMAR:
 				location = MyConstant.FOLDER_GRAMMAR;
 				break;
-			case 2:
+			case MyConstant.FROM_SPEAKING:
 				location = MyConstant.FOLDER_SPEAKING;
 				break;
 			default:
@@ -558,7 +558,7 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 				// Removing a favourite also deletes its saved file by the same name.
 				btnFloatingButton.hide();
 				switch (fromType) {
-					case 2:
+					case MyConstant.FROM_SPEAKING:
 						if (DatabaseHelper.getInstance().checkFavouriteEnglishSpeaking(lesson)) {
 							DatabaseHelper.getInstance().deleteEnglishSpeaking(lesson);
 							btnFloatingButton.setImageResource(R.drawable.ic_heart_white);
@@ -569,7 +569,7 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 							btnFloatingButton.setImageResource(R.drawable.ic_heart_green);
 						}
 						break;
-					case 1:
+					case MyConstant.FROM_GRAMMAR:
 						if (DatabaseHelper.getInstance().checkFavouriteEnglishGrammar(lesson)) {
 							DatabaseHelper.getInstance().deleteEnglishGrammar(lesson);
 							btnFloatingButton.setImageResource(R.drawable.ic_heart_white);
@@ -581,7 +581,7 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 							btnFloatingButton.setImageResource(R.drawable.ic_heart_green);
 						}
 						break;
-					case 0:
+					case MyConstant.FROM_LESSON:
 						if (DatabaseHelper.getInstance().checkFavouriteLesson(lesson)) {
 							DatabaseHelper.getInstance().deleteLesson(lesson);
 							btnFloatingButton.setImageResource(R.drawable.ic_heart_white);
