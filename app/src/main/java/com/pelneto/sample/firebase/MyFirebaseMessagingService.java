@@ -247,7 +247,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 vocabulary.name = name;
                 vocabulary.spell = spell;
 
-                NotificationHelper.getInstance().showNotificationEnglishVocabulary(this, vocabulary, 7);
+                NotificationHelper.getInstance().showNotificationEnglishVocabulary(this, vocabulary, MyConstant.TYPE_NOTICE_VOCABULARY);
 
             }
 

@@ -548,10 +548,10 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
     public void onAction(int action) {
         // Action 0 opens the lesson dialog and 1 opens the categories. Other values are ignored.
         switch (action) {
-            case 0:
+            case MainActivityPagerAdapter.ID_LESSON:
                 showLessonDialog();
                 break;
-            case 1:
+            case MainActivityPagerAdapter.ID_VOCABULARY:
                 Intent intent = new Intent(this, CategoryActivity.class);
                 startActivity(intent);
                 break;

@@ -26,6 +26,7 @@ import butterknife.BindView;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.asyntask.ProgressDownloadTask;
 import com.pelneto.sample.base.BaseFragment;
@@ -306,7 +307,7 @@ public class SettingQuoteFragment extends BaseFragment implements View.OnClickLi
                                             Uri.parse("package:" + getLifecycleActivity().getPackageName()));
                                     // The screen is started from the activity, so its result goes
                                     // to the activity's onActivityResult, not to this fragment.
-                                    getLifecycleActivity().startActivityForResult(intent, 3344);
+                                    getLifecycleActivity().startActivityForResult(intent, MyConstant.REQUEST_DRAW_PERMISSION);
                                 }
                             }
                         });
