@@ -556,7 +556,7 @@ public class LearnWordByImageActivity extends BaseActivity {
 
             case R.id.btnLearnAgain:
                 // Result code 90 tells the calling screen to start the session again.
-                setResult(90);
+                setResult(ItemImageFragment.RESULT_CODE);
                 finish();
                 break;
         }

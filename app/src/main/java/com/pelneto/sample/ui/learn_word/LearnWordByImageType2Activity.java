@@ -476,7 +476,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
 
             case R.id.btnLearnAgain:
                 // Result code 77 tells the calling activity to start the lesson again.
-                setResult(77);
+                setResult(ItemImageType2Fragment.RESULT_CODE);
                 finish();
                 break;
 

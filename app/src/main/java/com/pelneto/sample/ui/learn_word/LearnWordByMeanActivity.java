@@ -450,7 +450,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                 break;
             case R.id.btnLearnAgain:
                 // Returns result code 444 to the caller before closing.
-                setResult(444);
+                setResult(ItemByMeanFragment.RESULT_CODE);
                 finish();
                 break;
             case R.id.fab_previous:

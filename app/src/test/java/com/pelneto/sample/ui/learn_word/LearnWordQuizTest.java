@@ -24,6 +24,10 @@ import com.pelneto.sample.R;
 import com.pelneto.sample.database.DatabaseHelper;
 import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.model.Word;
+import com.pelneto.sample.ui.learn_word.fragment.ItemByMeanFragment;
+import com.pelneto.sample.ui.learn_word.fragment.ItemFragment;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageFragment;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageType2Fragment;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -155,14 +159,14 @@ public class LearnWordQuizTest {
     public void wordToMeaning() {
         LearnWordActivity activity = start(LearnWordActivity.class, words);
         assertLearned(activity, activity.wordList.get(0).id);
-        answerAllAndFinish(activity, activity.wordList, 11, (page, word, ok) -> answerRow(page, word.mean, ok));
+        answerAllAndFinish(activity, activity.wordList, ItemFragment.RESULT_CODE, (page, word, ok) -> answerRow(page, word.mean, ok));
     }
 
     @Test
     public void meaningToWord() {
         LearnWordByMeanActivity activity = start(LearnWordByMeanActivity.class, words);
         assertLearned(activity, activity.wordList.get(0).id);
-        answerAllAndFinish(activity, activity.wordList, 444, (page, word, ok) -> {
+        answerAllAndFinish(activity, activity.wordList, ItemByMeanFragment.RESULT_CODE, (page, word, ok) -> {
             assertEquals(nameOfMean.get(text(page, R.id.txt_name)), word.mean);
             answerRow(page, word.mean, ok);
         });
@@ -174,7 +178,7 @@ public class LearnWordQuizTest {
         assertLearned(activity, activity.wordList.get(0).id);
         int[] images = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4};
         int[] frames = {R.id.layoutImage1, R.id.layoutImage2, R.id.layoutImage3, R.id.layoutImage4};
-        answerAllAndFinish(activity, activity.wordList, 90, (page, word, ok) -> {
+        answerAllAndFinish(activity, activity.wordList, ItemImageFragment.RESULT_CODE, (page, word, ok) -> {
             for (int k = 0; k < 4; k++) {
                 if (page.findViewById(images[k]).getTag().equals(word.mean) == ok) {
                     click(page.findViewById(images[k]));
@@ -191,7 +195,7 @@ public class LearnWordQuizTest {
     public void imageToWord() {
         LearnWordByImageType2Activity activity = start(LearnWordByImageType2Activity.class, words);
         assertLearned(activity, activity.wordList.get(0).id);
-        answerAllAndFinish(activity, activity.wordList, 77, (page, word, ok) -> answerRow(page, word.mean, ok));
+        answerAllAndFinish(activity, activity.wordList, ItemImageType2Fragment.RESULT_CODE, (page, word, ok) -> answerRow(page, word.mean, ok));
     }
 
     @Test
@@ -226,7 +230,7 @@ public class LearnWordQuizTest {
         assertEquals("9", text(result.getWindow().getDecorView(), R.id.tv_correct_anwser));
         assertEquals("1", text(result.getWindow().getDecorView(), R.id.tv_wrong_anwser));
         click(result.findViewById(R.id.tv_positive));
-        assertEquals(908, shadowOf(activity).getResultCode());
+        assertEquals(LearnWordByWritenActivity.RESULT_CODE, shadowOf(activity).getResultCode());
     }
 
     @Test
@@ -265,7 +269,7 @@ public class LearnWordQuizTest {
     @Test
     public void missingBareDriveImageOffersItsWordForEditing() throws Exception {
         Class<?>[] quizzes = {LearnWordByImageActivity.class, LearnWordByImageType2Activity.class};
-        int[] codes = {90, 77};
+        int[] codes = {ItemImageFragment.RESULT_CODE, ItemImageType2Fragment.RESULT_CODE};
         StubServer server = StubServer.start(80, 443);
         try {
             for (int q = 0; q < quizzes.length; q++) {

@@ -51,7 +51,10 @@ import com.pelneto.sample.ui.learn_word.LearnWordByImageType2Activity;
 import com.pelneto.sample.ui.learn_word.LearnWordByMeanActivity;
 import com.pelneto.sample.ui.learn_word.LearnWordByWritenActivity;
 import com.pelneto.sample.ui.learn_word.LearnWordByWritenType2Activity;
+import com.pelneto.sample.ui.learn_word.fragment.ItemByMeanFragment;
 import com.pelneto.sample.ui.learn_word.fragment.ItemFragment;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageFragment;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageType2Fragment;
 import com.pelneto.sample.ui.live_show.LiveShowActivity;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.bottom_dialog.BottomDialog;
@@ -557,13 +560,13 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
                 bundle.putParcelableArrayList(MyConstant.TOPIC, (ArrayList<? extends Parcelable>) refreshTopic());
                 intent.putExtras(bundle);
                 startActivityForResult(intent, DetailActivity.REQUEST_CODE);
-            } else if (resultCode == 444) {
+            } else if (resultCode == ItemByMeanFragment.RESULT_CODE) {
                 Intent intent = new Intent(getLifecycleActivity(), LearnWordByMeanActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList(MyConstant.TOPIC, (ArrayList<? extends Parcelable>) refreshTopic());
                 intent.putExtras(bundle);
                 startActivityForResult(intent, DetailActivity.REQUEST_CODE);
-            } else if (resultCode == 90) {
+            } else if (resultCode == ItemImageFragment.RESULT_CODE) {
                 // With these result codes the changed word is read back by id and replaced in
                 // place in vocabularies before the learning screen is restarted with the updated
                 // list.
@@ -583,7 +586,7 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
                 bundle.putParcelableArrayList(MyConstant.TOPIC, (ArrayList<? extends Parcelable>) refreshTopic());
                 intent.putExtras(bundle);
                 startActivityForResult(intent, DetailActivity.REQUEST_CODE);
-            } else if (resultCode == 77) {
+            } else if (resultCode == ItemImageType2Fragment.RESULT_CODE) {
                 if (data != null) {
                     int id = data.getIntExtra(MyConstant.WORD_ID, -1);
                     Vocabulary vocabulary = DatabaseHelper.getInstance().getVocabularyFromId(id);
