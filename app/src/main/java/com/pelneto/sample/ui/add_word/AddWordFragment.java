@@ -376,11 +376,7 @@ public class AddWordFragment extends BaseFragment {
     }
 
 
-    /**
-     * Ids are listed as raw values. They must match the R.id cases in the switch, or a click gets
-     * no handler.
-     */
-    @OnClick({2131362221, 2131362227, 2131362069, 2131362130, 2131362724, 2131362161, 2131362634})
+    @OnClick({R.id.layout_add_new, R.id.layout_cancel, R.id.et_spell, R.id.imageView, R.id.txt_group_name, R.id.img_generate, R.id.tv_check})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imageView:

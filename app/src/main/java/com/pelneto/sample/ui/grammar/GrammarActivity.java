@@ -296,11 +296,7 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
         }
     }
 
-    /**
-     * The id is a raw resource value rather than an R constant, so it breaks if resource ids are
-     * renumbered.
-     */
-    @OnClick(2131362187)
+    @OnClick(R.id.img_back)
     public void onBack() {
 
         finish();
