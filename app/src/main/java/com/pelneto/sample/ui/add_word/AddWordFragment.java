@@ -494,7 +494,7 @@ public class AddWordFragment extends BaseFragment {
             if (data != null) {
                 // Result codes 76 and 123 both carry the link under MyConstant.LINK. Any other
                 // result code leaves imageLink unchanged.
-                if (resultCode == 76) {
+                if (resultCode == MyConstant.RESULT_CODE_FROM_DEVICE) {
                     imageLink = data.getStringExtra(MyConstant.LINK);
                 } else if (resultCode == 123) {
                     imageLink = data.getStringExtra(MyConstant.LINK);

@@ -188,7 +188,7 @@ public class ImageActivity extends BaseActivity {
 
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra(MyConstant.LINK, path);
-                setResult(76, returnIntent);
+                setResult(MyConstant.RESULT_CODE_FROM_DEVICE, returnIntent);
                 finish();
             }
         }
