@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
                 .setToolbarTitleColor(ZColor.WHITE)
                 .setSpanCount(3)
                 .setGridImgPlaceHolder(R.color.colorPrimary)
-                .setTypeData(6)
+                .setTypeData(MyConstant.FAVOURITE)
                 .show();
     }
 
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
                 // Saves the current total as "seen" before opening, so the next new-topic count
                 // starts from this total.
                 SharePreUtils.saveTotalTopic(MainActivity.this, Integer.parseInt(txtCountTopic.getText().toString()));
-                showTopicData(0, getString(R.string.str_quote), 1);
+                showTopicData(MyConstant.SHOW_ALL, getString(R.string.str_quote), 1);
             }
         });
 
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
                 SharePreUtils.saveTotalTopic(MainActivity.this, Integer.parseInt(txtCountTopic.getText().toString()));
                 // The update grid receives the new-topic count shown in the label as its index.
                 // Integer.parseInt throws if the label does not hold a number.
-                showTopicData(1, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
+                showTopicData(MyConstant.UPDATE, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
             }
         });
 
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
             @Override
             public void onClick(View view) {
                 // Type 3 reopens the grid at the saved page.
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPageQuote(MainActivity.this));
+                showTopicData(MyConstant.VIEW, getString(R.string.str_quote), SharePreUtils.getCurrentPageQuote(MainActivity.this));
             }
         });
 
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(6)
+                        .setTypeData(MyConstant.FAVOURITE)
                         .show();
 
                 if (quoteDialog != null && !isFinishing()) {
@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(4)
+                        .setTypeData(MyConstant.RANDOM)
                         .show();
             }
         });
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(5)
+                        .setTypeData(MyConstant.SAVE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();
@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
             public void onClick(View view) {
                 //get Data
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", MyConstant.SHOW_ALL);
                 intent.putExtra("current_page", 1); // default
                 startActivity(intent);
             }
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
                 SharePreUtils.saveTotalLesson(MainActivity.this, Integer.parseInt(txtCountLesson.getText().toString()));
 
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", MyConstant.UPDATE);
                 // countUpdate is set only in the count callback of showLessonDialog. Until that
                 // callback has run it stays 0.
                 intent.putExtra("count_update", countUpdate);
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
             public void onClick(View view) {
                 // get Data view
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", MyConstant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainActivity.this));
                 startActivity(intent);
             }
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
             public void onClick(View view) {
                 //get Data yeu thich
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", MyConstant.FAVOURITE);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainActivity.this));
                 startActivity(intent);
             }
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, SearchLessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", MyConstant.SEARCH);
                 startActivity(intent);
             }
         });

@@ -189,7 +189,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
         endlessRecyclerAdapter = new EndlessRecyclerAdapter(this, hAdapter, this);
         imagesHorizontalList.setAdapter(endlessRecyclerAdapter);
         switch (typeData) {
-            case 5:
+            case MyConstant.SAVE:
                 // For saved images the list is rebuilt from the task's result. The pager is moved
                 // to currentPos again inside the callback because the earlier setCurrentItem ran
                 // before this data was there.
@@ -206,7 +206,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
                 });
 
                 break;
-            case 6:
+            case MyConstant.FAVOURITE:
                 // Favourites follow the same steps as saved images: replace imageURLs, refresh the
                 // pager, fill the strip, then select currentPos.
                 new TopicFavouriteTask(new TopicFavouriteTask.CallBackTask() {
@@ -285,7 +285,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
         menu.findItem(R.id.mnuRating).setVisible(!SharePreUtils.getInstance().getCheckRating(this));
         // Saved images (type 5) hide save and favourite, since those images are already stored on
         // the device.
-        if (typeData == 5) {
+        if (typeData == MyConstant.SAVE) {
             mnuSave.setVisible(false);
             mnuFavourite.setVisible(false);
         }
@@ -348,7 +348,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
     private void loadImage() {
         // Saved images are read from FOLDER_NAME/FOLDER_IMAGE under the external path; all other
         // types are fetched from LINK_VIEW plus the lesson name. The bitmap goes to targetImage.
-        if (typeData == 5) {
+        if (typeData == MyConstant.SAVE) {
             String path = CommonUtil.getExternalPath(getBaseContext()) + "/" + MyConstant.FOLDER_NAME + "/" + MyConstant.FOLDER_IMAGE + "/" + lesson.name;
             File urlFile = new File(path);
             Glide.with(this)
@@ -433,7 +433,7 @@ public class ZGalleryActivity extends BaseActivity implements EndlessRecyclerAda
      * option value set just before this call.
      */
     private void convertImage(Lesson postDetail) {
-        if (typeData == 5) {
+        if (typeData == MyConstant.SAVE) {
             String path = CommonUtil.getExternalPath(getBaseContext()) + "/" + MyConstant.FOLDER_NAME + "/" + MyConstant.FOLDER_IMAGE + "/" + postDetail.name;
             File urlFile = new File(path);
             Glide.with(this)

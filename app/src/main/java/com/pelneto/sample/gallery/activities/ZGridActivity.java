@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneto.sample.Application;
+import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.asyntask.TopicFavouriteTask;
 import com.pelneto.sample.asyntask.TopicNewTask;
@@ -99,15 +100,15 @@ public final class ZGridActivity extends BaseActivity
         endlessRecyclerAdapter = new EndlessRecyclerAdapter(this, friendAdapter, this);
         mRecyclerView.setAdapter(endlessRecyclerAdapter);
         switch (typeData) {
-            case 1:
+            case MyConstant.UPDATE:
                 executeTopicNewTask();
                 break;
-            case 0:
-            case 3:
+            case MyConstant.SHOW_ALL:
+            case MyConstant.VIEW:
                 // Types 0 and 3 start from the page held in currentPage.
                 executeTopicWithPageTask(currentPage);
                 break;
-            case 4:
+            case MyConstant.RANDOM:
                 new TopicShuffleTask(new TopicShuffleTask.CallBackTask() {
                     @Override
                     public void value(ArrayList<Lesson> topics) {
@@ -118,7 +119,7 @@ public final class ZGridActivity extends BaseActivity
                     }
                 });
                 break;
-            case 5:
+            case MyConstant.SAVE:
                 new TopicSaveInternal(this, new TopicSaveInternal.CallBackTask() {
                     @Override
                     public void value(ArrayList<Lesson> fileDownloads) {
@@ -132,7 +133,7 @@ public final class ZGridActivity extends BaseActivity
                     }
                 });
                 break;
-            case 6:
+            case MyConstant.FAVOURITE:
                 new TopicFavouriteTask(new TopicFavouriteTask.CallBackTask() {
                     @Override
                     public void value(ArrayList<Lesson> fileDownloads) {
@@ -199,20 +200,20 @@ public final class ZGridActivity extends BaseActivity
         mnuPage = menu.findItem(R.id.mnuPage);
         mnuDelete = menu.findItem(R.id.mnuDelete);
         switch (typeData) {
-            case 5:
+            case MyConstant.SAVE:
                 mnuPage.setVisible(false);
                 mnuDelete.setVisible(imageURLs != null && imageURLs.size() > 0);
                 break;
-            case 6:
+            case MyConstant.FAVOURITE:
                 mnuPage.setVisible(false);
                 mnuDelete.setVisible(imageURLs != null && imageURLs.size() > 0 && !isRandom);
                 break;
             default:
                 mnuDelete.setVisible(false);
-                if (typeData == 4) {
+                if (typeData == MyConstant.RANDOM) {
                     mnuPage.setVisible(false);
                 } else {
-                    mnuPage.setVisible(typeData != 1);
+                    mnuPage.setVisible(typeData != MyConstant.UPDATE);
                 }
                 break;
         }
@@ -249,7 +250,7 @@ public final class ZGridActivity extends BaseActivity
         final Button btnOK = customView.findViewById(R.id.btnOK);
         TextView txtMsg = customView.findViewById(R.id.txt_msg);
         String msg = getString(R.string.str_delete_confirm_favourite_msg);
-        txtMsg.setText(typeData == 5 ? getString(R.string.str_delete_confirm_save_msg) : msg);
+        txtMsg.setText(typeData == MyConstant.SAVE ? getString(R.string.str_delete_confirm_save_msg) : msg);
 
         // This local dialog shadows the field, so the field still holds only the page-picker
         // dialog.
@@ -269,7 +270,7 @@ public final class ZGridActivity extends BaseActivity
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (typeData == 6) {
+                if (typeData == MyConstant.FAVOURITE) {
                     ContentValues newValues = new ContentValues();
                     newValues.put("favourite", false);
                     // With a null where clause every row of topic_quote has favourite set to
@@ -280,7 +281,7 @@ public final class ZGridActivity extends BaseActivity
                         ((AdapterFriend) endlessRecyclerAdapter.getWrappedAdapter()).notifyDataSetChanged();
                         mnuDelete.setVisible(false);
                     }
-                } else if (typeData == 5) {
+                } else if (typeData == MyConstant.SAVE) {
                     // For saved items the files are removed first and then the displayed list is
                     // emptied the same way.
                     CommonUtil.deleteAllFileSave(getBaseContext());
@@ -300,7 +301,7 @@ public final class ZGridActivity extends BaseActivity
         // The gallery gets a copy of the current rows, except for type 5, where it is given an
         // empty list.
         ArrayList<Lesson> lessons = new ArrayList<>();
-        if (typeData != 5) {
+        if (typeData != MyConstant.SAVE) {
             lessons.addAll(((AdapterFriend) endlessRecyclerAdapter.getWrappedAdapter()).getDataSource());
         }
         ZGallery.with(ZGridActivity.this, lessons)
@@ -331,7 +332,7 @@ public final class ZGridActivity extends BaseActivity
             public void onClick(int pos) {
                 // For paged types the current rows are cleared and the chosen page is fetched,
                 // which also makes it the new currentPage.
-                if (typeData == 0 || typeData == 3) {
+                if (typeData == MyConstant.SHOW_ALL || typeData == MyConstant.VIEW) {
                     ((AdapterFriend) endlessRecyclerAdapter.getWrappedAdapter()).getDataSource().clear();
                     executeTopicWithPageTask(list.get(pos));
                 }
@@ -410,11 +411,11 @@ public final class ZGridActivity extends BaseActivity
         if (isNext) {
             currentPage++;
             switch (typeData) {
-                case 0:
-                case 3:
+                case MyConstant.SHOW_ALL:
+                case MyConstant.VIEW:
                     executeTopicWithPageTask(currentPage);
                     break;
-                case 1:
+                case MyConstant.UPDATE:
                     executeTopicNewTask();
                     break;
             }

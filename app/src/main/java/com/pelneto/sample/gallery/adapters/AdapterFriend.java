@@ -71,7 +71,7 @@ public class AdapterFriend extends BaseAdapter<Lesson, BaseHolder> {
 			
 			// A typeData of 5 builds a local path such as external/FOLDER_NAME/FOLDER_IMAGE/name;
 			// if the file is absent, Glide gets a path that does not exist.
-			if (typeData == 5) {
+			if (typeData == MyConstant.SAVE) {
 				String link = CommonUtil.getExternalPath(context) + "/" + MyConstant.FOLDER_NAME
 						+ "/" + MyConstant.FOLDER_IMAGE + "/" + data.name;
 				Glide.with(context).load(new File(link)).into(imvBigAvatar);

@@ -78,7 +78,7 @@ public class AdapterHorizontal extends BaseAdapter<Lesson, BaseHolder> {
 			this.pos = pos;
 			if (data == null)
 				return;
-			if (typeData == 5) {
+			if (typeData == MyConstant.SAVE) {
 				// local file
 				String link = CommonUtil.getExternalPath(context) + "/" + MyConstant.FOLDER_NAME
 						+ "/" + MyConstant.FOLDER_IMAGE + "/" + data.name;

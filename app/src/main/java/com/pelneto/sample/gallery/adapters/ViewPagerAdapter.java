@@ -84,7 +84,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // attachToRoot is false so the view is added once, explicitly, by addView below.
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
          final ImageView imageView = (ImageView) itemView.findViewById(R.id.iv);
-        if (typeData == 5) {
+        if (typeData == MyConstant.SAVE) {
             // Built from the lesson name, e.g. "<external>/<FOLDER_NAME>/<FOLDER_IMAGE>/a.jpg"
             // when name is "a.jpg".
             String path = CommonUtil.getExternalPath(itemView.getContext()) + "/" + MyConstant.FOLDER_NAME + "/" + MyConstant.FOLDER_IMAGE + "/" + images.get(position).name;

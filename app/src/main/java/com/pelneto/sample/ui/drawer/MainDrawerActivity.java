@@ -552,7 +552,7 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
             public void onClick(View v) {
 
                 Intent intent = new Intent(MainDrawerActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", MyConstant.SHOW_ALL);
                 intent.putExtra("current_page", 1);
                 startActivityForResult(intent, 1011);
             }
@@ -566,7 +566,7 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
                 // plain integer, or parseInt throws.
                 SharePreUtils.saveTotalLesson(MainDrawerActivity.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainDrawerActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", MyConstant.UPDATE);
                 intent.putExtra("count_update", countUpdate);
                 startActivityForResult(intent, 1011);
             }
@@ -577,7 +577,7 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
             public void onClick(View v) {
 
                 Intent intent = new Intent(MainDrawerActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", MyConstant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainDrawerActivity.this));
                 startActivityForResult(intent, 1011);
             }
@@ -596,7 +596,7 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
             public void onClick(View v) {
 
                 Intent intent = new Intent(MainDrawerActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", MyConstant.FAVOURITE);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainDrawerActivity.this));
                 startActivityForResult(intent, 1011);
             }
@@ -607,7 +607,7 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
             public void onClick(View v) {
 
                 Intent intent = new Intent(MainDrawerActivity.this, SearchLessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", MyConstant.SEARCH);
                 startActivityForResult(intent, 1011);
             }
         });

@@ -627,20 +627,20 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 // Parses the number shown in txtCountTopic. A non-numeric text there would throw
                 // NumberFormatException.
                 SharePreUtils.saveTotalTopic(MainActivityFresco.this, Integer.parseInt(txtCountTopic.getText().toString()));
-                showTopicData(0, getString(R.string.str_quote), 1);
+                showTopicData(MyConstant.SHOW_ALL, getString(R.string.str_quote), 1);
             }
         });
         layoutNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SharePreUtils.saveTotalTopic(MainActivityFresco.this, Integer.parseInt(txtCountTopic.getText().toString()));
-                showTopicData(1, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
+                showTopicData(MyConstant.UPDATE, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
             }
         });
         layoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPageQuote(MainActivityFresco.this));
+                showTopicData(MyConstant.VIEW, getString(R.string.str_quote), SharePreUtils.getCurrentPageQuote(MainActivityFresco.this));
             }
         });
         layoutFavourite.setOnClickListener(new View.OnClickListener() {
@@ -652,7 +652,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(6)
+                        .setTypeData(MyConstant.FAVOURITE)
                         .show();
                 if (quoteDialog != null && !MainActivityFresco.this.isFinishing()) {
                     quoteDialog.dismiss();
@@ -668,7 +668,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(4)
+                        .setTypeData(MyConstant.RANDOM)
                         .show();
             }
         });
@@ -681,7 +681,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(5)
+                        .setTypeData(MyConstant.SAVE)
                         .show();
                 if (quoteDialog != null && !MainActivityFresco.this.isFinishing()) {
                     quoteDialog.dismiss();
@@ -825,7 +825,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, LessonActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", MyConstant.SHOW_ALL);
                 intent.putExtra("current_page", 1);
                 startActivity(intent);
             }
@@ -837,7 +837,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 // lessons until the server count grows again.
                 SharePreUtils.saveTotalLesson(MainActivityFresco.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainActivityFresco.this, LessonActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", MyConstant.UPDATE);
                 intent.putExtra("count_update", countUpdate);
                 startActivity(intent);
             }
@@ -846,7 +846,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, LessonActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", MyConstant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainActivityFresco.this));
                 startActivity(intent);
             }
@@ -862,7 +862,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, LessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", MyConstant.FAVOURITE);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainActivityFresco.this));
                 startActivity(intent);
             }
@@ -871,7 +871,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, SearchLessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", MyConstant.SEARCH);
                 startActivity(intent);
             }
         });
@@ -925,7 +925,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, GrammarActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", MyConstant.SHOW_ALL);
                 startActivity(intent);
             }
         });
@@ -933,7 +933,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, GrammarActivity.class);
-                intent.putExtra("type_data", 5);
+                intent.putExtra("type_data", MyConstant.SAVE);
                 startActivity(intent);
             }
         });
@@ -944,7 +944,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 // server value.
                 SharePreUtils.saveTotalEnglishGrammarLesson(MainActivityFresco.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainActivityFresco.this, GrammarActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", MyConstant.UPDATE);
                 intent.putExtra("count_update", countUpdate);
                 startActivity(intent);
             }
@@ -953,7 +953,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, GrammarActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", MyConstant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageGrammar(MainActivityFresco.this));
                 startActivity(intent);
             }
@@ -996,7 +996,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, SpeakingActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", MyConstant.SHOW_ALL);
                 startActivity(intent);
             }
         });
@@ -1004,7 +1004,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, SpeakingActivity.class);
-                intent.putExtra("type_data", 5);
+                intent.putExtra("type_data", MyConstant.SAVE);
                 startActivity(intent);
             }
         });
@@ -1013,7 +1013,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             public void onClick(View view) {
                 SharePreUtils.saveTotalEnglishSpeakingLesson(MainActivityFresco.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainActivityFresco.this, SpeakingActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", MyConstant.UPDATE);
                 intent.putExtra("count_update", countUpdate);
                 startActivity(intent);
             }
@@ -1022,7 +1022,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, SpeakingActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", MyConstant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageSpeaking(MainActivityFresco.this));
                 startActivity(intent);
             }

@@ -86,20 +86,20 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
 
     private void loadData() {
         switch (dataType) {
-            case 0:
+            case MyConstant.SHOW_ALL:
                 executeGrammarTask(currentPage);
                 break;
-            case 1:
+            case MyConstant.UPDATE:
 
                 // count_update is passed on as the number of new items to fetch, and defaults to
                 // 0.
                 executeGrammarNewTask(getIntent().getIntExtra("count_update", 0));
 
                 break;
-            case 3:
+            case MyConstant.VIEW:
                 executeGrammarTask(currentPage);
                 break;
-            case 5:
+            case MyConstant.SAVE:
                 // Database rows are shown with hasMore set to false, so scrolling never asks for
                 // another page.
                 showData(DatabaseHelper.getInstance().getEnglishGrammars(), false);

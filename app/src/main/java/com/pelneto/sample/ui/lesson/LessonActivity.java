@@ -88,17 +88,17 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
             currentPage = 1;
         }
         switch (typeData) {
-            case 6:
+            case MyConstant.FAVOURITE:
                 executeLessonFavourite();
                 break;
-            case 4:
+            case MyConstant.RANDOM:
                 executeLessonRandom();
                 break;
-            case 0:
-            case 3:
+            case MyConstant.SHOW_ALL:
+            case MyConstant.VIEW:
                 executeLessonWithPageTask(currentPage);
                 break;
-            case 1:
+            case MyConstant.UPDATE:
                 // Only source 1 reads "count_update"; it defaults to 0.
                 int countUpDate = getIntent().getIntExtra("count_update", 0);
                 executeLessonNewTask(countUpDate);
@@ -346,8 +346,8 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
         if (isNext) {
             currentPage++;
             switch (typeData) {
-                case 0:
-                case 3:
+                case MyConstant.SHOW_ALL:
+                case MyConstant.VIEW:
                     executeLessonWithPageTask(currentPage);
                     break;
             }

@@ -375,7 +375,7 @@ public class MainViewActivity extends BaseActivity {
                 // Saving the displayed total here marks every current quote as seen, so later
                 // update counts start from it.
                 SharePreUtils.saveTotalEnglishQuoteLesson(MainViewActivity.this, Integer.parseInt(txtCountTopic.getText().toString()));
-                showTopicData(0, getString(R.string.str_quote), 1);
+                showTopicData(MyConstant.SHOW_ALL, getString(R.string.str_quote), 1);
             }
         });
         layout_new.setOnClickListener(new View.OnClickListener() {
@@ -384,13 +384,13 @@ public class MainViewActivity extends BaseActivity {
                 SharePreUtils.saveTotalEnglishQuoteLesson(MainViewActivity.this, Integer.parseInt(txtCountTopic.getText().toString()));
                 // The update count is passed where showTopicData expects a page number. With 0
                 // updates this value is 0.
-                showTopicData(1, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
+                showTopicData(MyConstant.UPDATE, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
             }
         });
         layout_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPageQuote(MainViewActivity.this));
+                showTopicData(MyConstant.VIEW, getString(R.string.str_quote), SharePreUtils.getCurrentPageQuote(MainViewActivity.this));
             }
         });
         layoutAddNew.setOnClickListener(new View.OnClickListener() {
@@ -404,7 +404,7 @@ public class MainViewActivity extends BaseActivity {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(6)
+                        .setTypeData(MyConstant.FAVOURITE)
                         .show();
             }
         });
@@ -417,7 +417,7 @@ public class MainViewActivity extends BaseActivity {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(4)
+                        .setTypeData(MyConstant.RANDOM)
                         .show();
             }
         });
@@ -430,7 +430,7 @@ public class MainViewActivity extends BaseActivity {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(5)
+                        .setTypeData(MyConstant.SAVE)
                         .show();
             }
         });
@@ -592,7 +592,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainViewActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", MyConstant.SHOW_ALL);
                 intent.putExtra("current_page", 1);
                 startActivity(intent);
             }
@@ -604,7 +604,7 @@ public class MainViewActivity extends BaseActivity {
                 // The callback and the cached value both write one.
                 SharePreUtils.saveTotalLesson(MainViewActivity.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainViewActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", MyConstant.UPDATE);
                 // countUpdate is a shared field. It holds whatever the most recent lesson, grammar
                 // or speaking count callback wrote, not necessarily this dialog's value.
                 intent.putExtra("count_update", countUpdate);
@@ -615,7 +615,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainViewActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", MyConstant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainViewActivity.this));
                 startActivity(intent);
             }
@@ -631,7 +631,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainViewActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", MyConstant.FAVOURITE);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainViewActivity.this));
                 startActivity(intent);
             }
@@ -640,7 +640,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainViewActivity.this, SearchLessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", MyConstant.SEARCH);
                 startActivity(intent);
             }
         });
@@ -697,7 +697,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainViewActivity.this, GrammarActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", MyConstant.SHOW_ALL);
                 startActivity(intent);
             }
         });
@@ -705,7 +705,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainViewActivity.this, GrammarActivity.class);
-                intent.putExtra("type_data", 5);
+                intent.putExtra("type_data", MyConstant.SAVE);
                 startActivity(intent);
             }
         });
@@ -714,7 +714,7 @@ public class MainViewActivity extends BaseActivity {
             public void onClick(View v) {
                 SharePreUtils.saveTotalEnglishGrammarLesson(MainViewActivity.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainViewActivity.this, GrammarActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", MyConstant.UPDATE);
                 intent.putExtra("count_update", countUpdate);
                 startActivity(intent);
             }
@@ -723,7 +723,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainViewActivity.this, GrammarActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", MyConstant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageGrammar(MainViewActivity.this));
                 startActivity(intent);
             }
@@ -768,7 +768,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainViewActivity.this, SpeakingActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", MyConstant.SHOW_ALL);
                 startActivity(intent);
             }
         });
@@ -776,7 +776,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainViewActivity.this, SpeakingActivity.class);
-                intent.putExtra("type_data", 5);
+                intent.putExtra("type_data", MyConstant.SAVE);
                 startActivity(intent);
             }
         });
@@ -787,7 +787,7 @@ public class MainViewActivity extends BaseActivity {
                 // integer.
                 SharePreUtils.saveTotalEnglishSpeakingLesson(MainViewActivity.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainViewActivity.this, SpeakingActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", MyConstant.UPDATE);
                 intent.putExtra("count_update", countUpdate);
                 startActivity(intent);
             }
@@ -796,7 +796,7 @@ public class MainViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainViewActivity.this, SpeakingActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", MyConstant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageSpeaking(MainViewActivity.this));
                 startActivity(intent);
             }

@@ -94,14 +94,14 @@ public class SpeakingActivity extends BaseActivity implements EndlessRecyclerAda
      */
     private void loadData() {
         switch (dataType) {
-            case 0:
-            case 3:
+            case MyConstant.SHOW_ALL:
+            case MyConstant.VIEW:
                 executeSpeakingTask(currentPage);
                 break;
-            case 1:
+            case MyConstant.UPDATE:
                 executeSpeakingNewTask(getIntent().getIntExtra("count_update", 0));
                 break;
-            case 5:
+            case MyConstant.SAVE:
                 showData(DatabaseHelper.getInstance().getEnglishSpeakings(), false);
                 break;
         }
