@@ -55,8 +55,8 @@ public class EnglishPhraseSearchTask {
                         ht.call("http://tempuri.org/" + GET_SEARCH_ENGLISH_PHRASE, envelope);
                         SoapObject result = (SoapObject) envelope.getResponse();
 
-                        // An empty list is delivered when the response is null.
-                        if(result != null)
+                        // A null response is a failure; the callback still gets the empty list.
+                        if(result == null) throw new Exception("Empty response");
 
                         // Each top-level property is one phrase; a non-numeric id throws and ends
                         // parsing.

@@ -47,9 +47,9 @@ public class EnglishPhraseTask {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     // A null response is reported as an error.
-                    if(result == null) connectionError = true;
+                    if(result == null) throw new Exception("Empty response");
 
-                    for (int i = 0; result != null && i < result.getPropertyCount(); i++) {
+                    for (int i = 0; i < result.getPropertyCount(); i++) {
                         SoapObject soapObject = (SoapObject) result.getProperty(i);
                         // Only "id" is read; a non-numeric value throws and stops collection.
                         listCV.add(Integer.valueOf(soapObject.getPropertyAsString("id")));

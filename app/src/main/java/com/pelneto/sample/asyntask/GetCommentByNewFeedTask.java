@@ -41,13 +41,7 @@ public class GetCommentByNewFeedTask {
                     SoapObject response = (SoapObject) envelope.getResponse();
 
                     if (response == null) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                mCallBackTask.value(listCV);
-                            }
-                        });
-                        return;
+                        throw new Exception("Empty response");
                     }
 
                     for (int i = 0; i < response.getPropertyCount(); i++) {

@@ -46,9 +46,8 @@ public class GetLikeByNewFeedTask {
                     HttpTransportSE transportSE = new HttpTransportSE(wsdl);
                     transportSE.call(action, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response is treated as an empty result, so the callback still gets
-                    // an empty list.
-                    if (response == null) response = new SoapObject(namespace, methodName);
+                    // A null response is a failure; the callback still gets the empty list.
+                    if (response == null) throw new Exception("Empty response");
                     // Each child property is one like record; a bad field stops the loop and keeps
                     // only the records parsed so far.
                     for (int i = 0; i < response.getPropertyCount(); i++) {
