@@ -198,12 +198,8 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin{
     }
 
     private int getCountFavourite() {
-        // Counts quote topics flagged favourite = 1 by reading all matching rows and taking the
-        // cursor size.
-        Cursor cursor = Application.database.rawQuery("select * from topic_quote where favourite = 1", null);
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
+        // Counts quote topics flagged favourite = 1.
+        return DatabaseHelper.getInstance().getCountTopicFavourite();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.pelneto.sample.ui.fresco;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -1152,11 +1151,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
      * Counts rows in topic_quote whose favourite column equals 1.
      */
     private int getCountFavourite() {
-        String query = "select * from topic_quote where favourite = 1";
-        Cursor cursor = Application.database.rawQuery(query, null);
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
+        return DatabaseHelper.getInstance().getCountTopicFavourite();
     }
 
     @OnClick(R.id.img_setting)

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -908,11 +907,7 @@ public class MainViewActivity extends BaseActivity {
     }
 
     private int getCountFavourite() {
-        // The count comes from a query of all favourite rows in topic_quote; only the row count is
-        // used.
-        Cursor cursor = Application.database.rawQuery("select * from topic_quote where favourite = 1", null);
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
+        // The count of favourite rows in topic_quote.
+        return DatabaseHelper.getInstance().getCountTopicFavourite();
     }
 }
