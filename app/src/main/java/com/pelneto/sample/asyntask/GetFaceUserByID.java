@@ -27,7 +27,7 @@ public class GetFaceUserByID {
                 User user = null;
                 try {
                     String NAMESPACE = "http://tempuri.org/";
-                    String URL = "http://lessons-api.example/webservice.asmx?WSDL";
+                    String URL = "https://lessons-api.example/webservice.asmx?WSDL";
                     String API = "getFaceUserByID";
 
                     SoapObject rpc = new SoapObject(NAMESPACE, API);

@@ -38,7 +38,7 @@ public class SendFaceUser {
                     soapEnvelope.dotNet = true;
                     soapEnvelope.setOutputSoapObject(request);
                     new MarshalFloat().register(soapEnvelope);
-                    String URL = "http://soap-service.example/webservice.asmx?WSDL";
+                    String URL = "https://soap-service.example/webservice.asmx?WSDL";
                     HttpTransportSE aht = new HttpTransportSE(URL);
                     aht.call("http://tempuri.org/insertFaceUser", soapEnvelope);
                     SoapPrimitive response = (SoapPrimitive) soapEnvelope.getResponse();

@@ -33,7 +33,7 @@ public class SendUserEmail {
                 try {
                     String NAMESPACE = "http://tempuri.org/";
                     String SOAP_ACTION = NAMESPACE + "insertUserEmail";
-                    final String URL = "http://service-host.example/webservice.asmx?WSDL";
+                    final String URL = "https://service-host.example/webservice.asmx?WSDL";
                     final String METHOD_NAME = "insertUserEmail";
 
                     SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);

@@ -301,7 +301,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         public void onValue(String email, boolean isCheck) {
                             if (email != null) {
                                 if (CommonUtil.isValid(email)) {
-                                    new SendUserEmail(getString(R.string.app_name), email, new SendUserEmail.CallBackTask() {
+                                    new SendUserEmail(email, getString(R.string.app_name), new SendUserEmail.CallBackTask() {
                                         @Override
                                         public void value(Boolean val) {
                                             if (val) {

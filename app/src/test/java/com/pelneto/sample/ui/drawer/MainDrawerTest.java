@@ -222,7 +222,8 @@ public class MainDrawerTest {
 
     @Test
     public void facebookLogin_savesShowsAndSendsTheUser_avatarOpensProfile_logoutClearsIt() throws Exception {
-        StubServer server = StubServer.start(80, 443, data("@user|userID|name|email|picture|appName|accessToken"));
+        // No plain-HTTP port: the user's email and token reach the server only over HTTPS
+        StubServer server = StubServer.start(0, 443, data("@user|userID|name|email|picture|appName|accessToken"));
         System.setProperty("facebook.user", "1001|Lan Nguyen|lan@example.com");
         try {
             MainDrawerActivity activity = start();
