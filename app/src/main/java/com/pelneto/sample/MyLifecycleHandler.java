@@ -34,13 +34,13 @@ public class MyLifecycleHandler implements android.app.Application.ActivityLifec
     @Override
     public void onActivityPaused(Activity activity) {
         ++paused;
-        // Foreground means more resumes than pauses. This is checked on pause, after the counter
-        // changes.
-        myLifecleHandlerListener.isApplicationIsInForeground(resumed > paused);
     }
     @Override
     public void onActivityStopped(Activity activity) {
         ++stopped;
+        // Foreground means more resumes than pauses. This is checked on stop, after the next
+        // activity of the app, if any, has resumed.
+        myLifecleHandlerListener.isApplicationIsInForeground(resumed > paused);
         // Visible means more starts than stops. Once the last activity stops, this reports false.
         myLifecleHandlerListener.isApplicationIsVisible(started > stopped);
     }
