@@ -20,7 +20,7 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class EnglishCrazySearchTask {
     public interface CallBackTask {
-        void value(ArrayList<EnglishCrazy> tests);
+        void value(ArrayList<EnglishCrazy> tests, boolean connectionError);
     }
 
     private CallBackTask mCallBackTask;
@@ -53,7 +53,7 @@ public class EnglishCrazySearchTask {
                     HttpTransportSE ht = new HttpTransportSE("http://soap-service.example/webservice.asmx?WSDL");
                     ht.call(SOAP_ACTION, envelope);
                     SoapObject response = (SoapObject) envelope.getResponse();
-                    // A null response is a failure; the callback still gets the empty list.
+                    // A null response is reported to the callback as a connection error.
                     if (response == null) throw new Exception("Empty response");
                     for (int i = 0; i < response.getPropertyCount(); i++) {
                         SoapObject jsonObject = (SoapObject) response.getProperty(i);
@@ -68,15 +68,13 @@ public class EnglishCrazySearchTask {
                     }
                 } catch (Exception e) {
                     Log.e("LOI", e.toString());
-                    // This flag never reaches the callback; on a failure the caller only sees the
-                    // items parsed before the error, possibly an empty list.
                     connectionError = true;
                 }
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mCallBackTask.value(listCV);
+                        mCallBackTask.value(listCV, connectionError);
                     }
                 });
             }

@@ -16,7 +16,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 /**
- * Searches lessons by query in the background; the callback gets only the list.
+ * Searches lessons by query in the background; the callback gets the list and whether the request failed.
  */
 public class EnglishLessonSearchTask {
     private boolean connectionError = false;
@@ -46,7 +46,7 @@ public class EnglishLessonSearchTask {
                     ht.call("http://tempuri.org/searchEnglishVietNameseLesson", envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // A null response is a failure; the callback still gets the empty list.
+                    // A null response is reported to the callback as a connection error.
                     if(result == null) throw new Exception("Empty response");
 
                     // Search results are top-level properties, not wrapped in "topics".
@@ -62,8 +62,6 @@ public class EnglishLessonSearchTask {
                     }
                 } catch (Exception e) {
                     Log.e("LOI", e.toString());
-                    // The flag is set but not passed on; callers see failure only as an empty or
-                    // shorter list.
                     connectionError = true;
                 }
 
@@ -71,7 +69,7 @@ public class EnglishLessonSearchTask {
                     @Override
                     public void run() {
                         // Delivered on the main thread.
-                        mCallBackTask.value(listCV);
+                        mCallBackTask.value(listCV, connectionError);
                     }
                 });
             }
@@ -80,6 +78,6 @@ public class EnglishLessonSearchTask {
     }
 
     public interface CallBackTask {
-        void value(ArrayList<Lesson> lessonList);
+        void value(ArrayList<Lesson> lessonList, boolean errorConnection);
     }
 }

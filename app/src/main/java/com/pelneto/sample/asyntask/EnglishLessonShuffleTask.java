@@ -46,7 +46,7 @@ public class EnglishLessonShuffleTask {
                     ht.call("http://tempuri.org/getShuffleEnglishVietNameseLesson", envelope);
                     SoapObject result = (SoapObject) envelope.getResponse();
 
-                    // Null responses are treated as a failure and still reach the callback.
+                    // A null response is reported to the callback as a connection error.
                     if(result == null) throw new IllegalStateException("Empty response");
 
                     // Results come under "topics"; a non-object entry makes the cast throw.
@@ -63,7 +63,6 @@ public class EnglishLessonShuffleTask {
                     }
                 } catch (Exception e) {
                     Log.e("LOI", e.toString());
-                    // Not reported to the caller; an error looks like an empty list.
                     connectionError = true;
                 }
 
@@ -71,7 +70,7 @@ public class EnglishLessonShuffleTask {
                     @Override
                     public void run() {
                         // Runs on the main thread.
-                        mCallBackTask.value(listCV);
+                        mCallBackTask.value(listCV, connectionError);
                     }
                 });
             }
@@ -80,6 +79,6 @@ public class EnglishLessonShuffleTask {
     }
 
     public interface CallBackTask {
-        void value(ArrayList<Lesson> lessonList);
+        void value(ArrayList<Lesson> lessonList, boolean errorConnection);
     }
 }

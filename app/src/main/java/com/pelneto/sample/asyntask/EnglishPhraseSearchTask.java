@@ -55,7 +55,7 @@ public class EnglishPhraseSearchTask {
                         ht.call("http://tempuri.org/" + GET_SEARCH_ENGLISH_PHRASE, envelope);
                         SoapObject result = (SoapObject) envelope.getResponse();
 
-                        // A null response is a failure; the callback still gets the empty list.
+                        // A null response is reported to the callback as a connection error.
                         if(result == null) throw new Exception("Empty response");
 
                         // Each top-level property is one phrase; a non-numeric id throws and ends
@@ -72,7 +72,6 @@ public class EnglishPhraseSearchTask {
                         }
                 } catch (Exception e) {
                     Log.e("LOI", e.toString());
-                    // The flag is not passed on; failure shows only as a shorter or empty list.
                     connectionError = true;
                 }
 
@@ -80,7 +79,7 @@ public class EnglishPhraseSearchTask {
                     @Override
                     public void run() {
                         // Delivered on the main thread.
-                        mCallBackTask.value(listCV);
+                        mCallBackTask.value(listCV, connectionError);
                     }
                 });
             }
@@ -89,6 +88,6 @@ public class EnglishPhraseSearchTask {
     }
 
     public interface CallBackTask {
-        void value(ArrayList<EnglishPhrase> lessonList);
+        void value(ArrayList<EnglishPhrase> lessonList, boolean connectionError);
     }
 }

@@ -24,7 +24,7 @@ public class TopicShuffleTask {
     private CallBackTask mCallBackTask;
 
     public interface CallBackTask {
-        void value(ArrayList<Lesson> lessons);
+        void value(ArrayList<Lesson> lessons, boolean connectionError);
     }
 
     public TopicShuffleTask(CallBackTask callBackTask) {
@@ -64,7 +64,7 @@ public class TopicShuffleTask {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mCallBackTask.value(listCV);
+                        mCallBackTask.value(listCV, connectionError);
                     }
                 });
             }

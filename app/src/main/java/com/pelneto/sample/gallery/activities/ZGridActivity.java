@@ -111,11 +111,17 @@ public final class ZGridActivity extends BaseActivity
             case MyConstant.RANDOM:
                 new TopicShuffleTask(new TopicShuffleTask.CallBackTask() {
                     @Override
-                    public void value(ArrayList<Lesson> topics) {
-                        imageURLs = topics;
-                        // Passing false tells the endless wrapper there is nothing more to load,
-                        // so these sources show one batch only.
-                        showData(topics, false);
+                    public void value(ArrayList<Lesson> topics, boolean isErrorCon) {
+                        if (isErrorCon) {
+                            if (!isFinishing()) {
+                                DialogFactory.getInstance().showInformDialog(ZGridActivity.this, getResources().getString(R.string.connection_error));
+                            }
+                        } else {
+                            imageURLs = topics;
+                            // Passing false tells the endless wrapper there is nothing more to
+                            // load, so these sources show one batch only.
+                            showData(topics, false);
+                        }
                     }
                 });
                 break;

@@ -136,9 +136,15 @@ public class CrazyActivity extends BaseActivity implements EndlessRecyclerAdapte
     private void executeSearch(String query) {
         new EnglishCrazySearchTask(query, isExpand, new EnglishCrazySearchTask.CallBackTask() {
             @Override
-            public void value(ArrayList<EnglishCrazy> tests) {
-                currentPage = 1;
-                showData(tests, false);
+            public void value(ArrayList<EnglishCrazy> tests, boolean connectionError) {
+                if (connectionError) {
+                    if (!isFinishing()) {
+                        DialogFactory.getInstance().showInformDialog(CrazyActivity.this, getString(R.string.connection_error));
+                    }
+                } else {
+                    currentPage = 1;
+                    showData(tests, false);
+                }
             }
         });
     }

@@ -130,8 +130,14 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
     private void executeLessonRandom() {
         new EnglishLessonShuffleTask(new EnglishLessonShuffleTask.CallBackTask() {
             @Override
-            public void value(ArrayList<Lesson> listTopic) {
-                showData(listTopic, false);
+            public void value(ArrayList<Lesson> listTopic, boolean isConnectionError) {
+                if (isConnectionError) {
+                    if (!isFinishing()) {
+                        DialogFactory.getInstance().showInformDialog(LessonActivity.this, getResources().getString(R.string.connection_error));
+                    }
+                } else {
+                    showData(listTopic, false);
+                }
             }
         });
     }

@@ -27,6 +27,7 @@ import com.pelneto.sample.R;
 import com.pelneto.sample.asyntask.EnglishLessonSearchTask;
 import com.pelneto.sample.base.BaseActivity;
 import com.pelneto.sample.base.EndlessRecyclerAdapter;
+import com.pelneto.sample.dialog.DialogFactory;
 import com.pelneto.sample.model.Lesson;
 import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
 import com.pelneto.sample.utils.SearchTextCustom;
@@ -89,8 +90,14 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
     private void executeLessonSearch(String key) {
         new EnglishLessonSearchTask(key, new EnglishLessonSearchTask.CallBackTask() {
             @Override
-            public void value(ArrayList<Lesson> listCategory) {
-                showData(listCategory, false);
+            public void value(ArrayList<Lesson> listCategory, boolean isConnectionError) {
+                if (isConnectionError) {
+                    if (!isFinishing()) {
+                        DialogFactory.getInstance().showInformDialog(SearchLessonActivity.this, getResources().getString(R.string.connection_error));
+                    }
+                } else {
+                    showData(listCategory, false);
+                }
             }
         });
 

@@ -163,9 +163,15 @@ public class PhraseActivity extends BaseActivity implements EndlessRecyclerAdapt
     private void executeSearch(String query) {
         new EnglishPhraseSearchTask(query, isExpand, new EnglishPhraseSearchTask.CallBackTask() {
             @Override
-            public void value(ArrayList<EnglishPhrase> lessonList) {
-                currentPage = 1;
-                showData(lessonList, false);
+            public void value(ArrayList<EnglishPhrase> lessonList, boolean connectionError) {
+                if (connectionError) {
+                    if (!isFinishing()) {
+                        DialogFactory.getInstance().showInformDialog(PhraseActivity.this, getString(R.string.connection_error));
+                    }
+                } else {
+                    currentPage = 1;
+                    showData(lessonList, false);
+                }
             }
         });
     }
