@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneto.sample.Application;
 import com.pelneto.sample.MainActivity;
+import com.pelneto.sample.MyLifecycleHandler;
 import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.base.EndlessRecyclerAdapter;
@@ -46,8 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -62,6 +66,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     private static StubServer server;
+    private static Path file;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -74,7 +79,7 @@ public class HomeScreensTest {
                 .append("@crazycategory|id|name\ncrazycategory|3|Greetings\n")
                 .append("@crazy|id|category|name|mean|example\ncrazy|10|3|How are you doing?|Bạn khỏe không?|ex\n")
                 .append("crazy|11|3|Long time no see.|Lâu rồi không gặp.|ex\ncrazy|12|4|Other|Khác|ex\n");
-        Path file = Files.createTempFile("home", ".txt");
+        file = Files.createTempFile("home", ".txt");
         Files.write(file, data.toString().getBytes("UTF-8"));
         server = StubServer.start(80, 443, file);
     }
@@ -236,14 +241,18 @@ public class HomeScreensTest {
         assertEquals("Greetings", DatabaseHelper.getInstance().getCategoryEnglishCrazyByID(3).name);
     }
 
-    @Test
-    public void crazyActivityListsTheCategorySentencesAndSavesThem() throws Exception {
+    private static CrazyActivity greetings() {
         CategoryEnglishCrazy category = new CategoryEnglishCrazy();
         category.id = 3;
         category.name = "Greetings";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrazyActivity.class)
                 .putExtra(MyConstant.CATEGORY_ENGLISH_CRAZY, category);
-        CrazyActivity crazy = Robolectric.buildActivity(CrazyActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CrazyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void crazyActivityListsTheCategorySentencesAndSavesThem() throws Exception {
+        CrazyActivity crazy = greetings();
         waitUntil(() -> list(crazy, R.id.rcDetail).getItemCount() == 2);
         LessonListsTest.searchAndClose(crazy, "see", () -> list(crazy, R.id.rcDetail).getItemCount(), 2);
         assertEquals(2, DatabaseHelper.getInstance().getEnglishCrazies(3).size());
@@ -275,5 +284,66 @@ public class HomeScreensTest {
         next(home, CategoryActivity.class);
         home.findViewById(R.id.img_setting).performClick();
         next(home, SettingActivity.class);
+    }
+
+    @Test
+    public void phraseAndCrazySearchesAndTheShuffledGridReportAFailedRequest() throws Exception {
+        PhraseActivity phrases = Robolectric.buildActivity(PhraseActivity.class).setup().get();
+        CrazyActivity crazy = greetings();
+        waitUntil(() -> list(phrases, R.id.rcDetail).getItemCount() == 2 && list(crazy, R.id.rcDetail).getItemCount() == 2);
+        server.stop();
+        try {
+            LessonListsTest.failsWithABanner(() -> LessonListsTest.search(phrases, "cake"));
+            LessonListsTest.failsWithABanner(() -> LessonListsTest.search(crazy, "see"));
+            Intent random = new Intent(RuntimeEnvironment.getApplication(), ZGridActivity.class).putExtra("type_data", MyConstant.RANDOM);
+            LessonListsTest.failsWithABanner(() -> Robolectric.buildActivity(ZGridActivity.class, random).setup());
+        } finally {
+            server = StubServer.start(80, 443, file);
+        }
+    }
+
+    @Test
+    public void frescoEmailPromptSendsTheAddressOverHttps() throws Exception {
+        MainActivityFresco home = Robolectric.buildActivity(MainActivityFresco.class).setup().get();
+        SharePreUtils.getInstance().saveTimeStartApp(home, 1L);
+        server.stop();
+        // No plain-HTTP port: the address reaches the server only over HTTPS
+        StubServer httpsOnly = StubServer.start(0, 443, file);
+        try {
+            home.checkShowSendEmail();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+            ((TextView) prompt.findViewById(R.id.et_group)).setText("lan@example.com");
+            prompt.findViewById(R.id.tvPositive).performClick();
+            waitUntil(() -> !SharePreUtils.getInstance().isShowSendEmail(home));
+        } finally {
+            httpsOnly.stop();
+            server = StubServer.start(80, 443, file);
+        }
+    }
+
+    @Test
+    public void quoteMusicPlaysOnFromScreenToScreen_andPausesWhenTheAppLeaves() throws Exception {
+        for (String counter : new String[]{"resumed", "paused", "started", "stopped"}) {
+            java.lang.reflect.Field field = MyLifecycleHandler.class.getDeclaredField(counter);
+            field.setAccessible(true);
+            field.setInt(null, 0);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application.mediaPlayer = new MediaPlayer();
+        try {
+            Application.mediaPlayer.setDataSource("quote-music");
+            Application.mediaPlayer.prepare();
+            Application.mediaPlayer.start();
+            ActivityController<MainActivityFresco> home = Robolectric.buildActivity(MainActivityFresco.class).setup();
+            home.pause();
+            ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+            home.stop();
+            assertTrue(Application.mediaPlayer.isPlaying());
+            settings.pause().stop();
+            assertFalse(Application.mediaPlayer.isPlaying());
+        } finally {
+            Application.mediaPlayer = null;
+        }
     }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Files;
@@ -45,6 +48,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LessonListsTest {
     private static StubServer server;
+    private static Path data;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,9 +60,9 @@ public class LessonListsTest {
                 .append("grammar|2|Reported speech|B|g-2|N/A|t\n")
                 .append("@speaking|id|name|author|content|sound|text\nspeaking|1|Asking for directions|C|s-1|N/A|t\n")
                 .append("speaking|2|Making a phone call|C|s-2|N/A|t\n");
-        Path file = Files.createTempFile("lessons", ".txt");
-        Files.write(file, data.toString().getBytes("UTF-8"));
-        server = StubServer.start(80, 443, file);
+        LessonListsTest.data = Files.createTempFile("lessons", ".txt");
+        Files.write(LessonListsTest.data, data.toString().getBytes("UTF-8"));
+        server = StubServer.start(80, 443, LessonListsTest.data);
     }
 
     @AfterClass
@@ -102,7 +106,7 @@ public class LessonListsTest {
         return rc.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void search(Activity activity, String text) {
+    public static void search(Activity activity, String text) {
         MaterialSearchView searchView = activity.findViewById(R.id.search_view);
         searchView.showSearch();
         ((EditText) ((ViewGroup) searchView.getChildAt(0)).getChildAt(1)).setText(text);
@@ -116,6 +120,15 @@ public class LessonListsTest {
         waitUntil(() -> rows.getAsInt() == firstPage);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(firstPage, rows.getAsInt());
+    }
+
+    /** Runs action, which asks a server that is down, and waits for the connection-error banner that it brings. */
+    public static void failsWithABanner(Runnable action) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        action.run();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.fontTextView);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.connection_error), message.getText().toString());
     }
 
     private static Lesson opened(Activity activity, int fromType) {
@@ -158,6 +171,18 @@ public class LessonListsTest {
         waitUntil(() -> list(screen).getItemCount() == 7);
         row(screen, 0).performClick();
         assertEquals("Lesson 2", opened(screen, 0).name);
+    }
+
+    @Test
+    public void lessonSearchAndShuffleReportAFailedRequest() throws Exception {
+        SearchLessonActivity screen = Robolectric.buildActivity(SearchLessonActivity.class).setup().get();
+        server.stop();
+        try {
+            failsWithABanner(() -> search(screen, "Lesson 2"));
+            failsWithABanner(() -> open(LessonActivity.class, MyConstant.RANDOM, 1));
+        } finally {
+            server = StubServer.start(80, 443, data);
+        }
     }
 
     @Test
