@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneto.sample.Application;
 import com.pelneto.sample.MainActivity;
-import com.pelneto.sample.MyLifecycleHandler;
 import com.pelneto.sample.MyConstant;
+import com.pelneto.sample.MyLifecycleHandler;
 import com.pelneto.sample.R;
 import com.pelneto.sample.base.EndlessRecyclerAdapter;
 import com.pelneto.sample.database.DatabaseHelper;

@@ -48,7 +48,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LessonListsTest {
     private static StubServer server;
-    private static Path data;
+    private static Path file;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -60,9 +60,9 @@ public class LessonListsTest {
                 .append("grammar|2|Reported speech|B|g-2|N/A|t\n")
                 .append("@speaking|id|name|author|content|sound|text\nspeaking|1|Asking for directions|C|s-1|N/A|t\n")
                 .append("speaking|2|Making a phone call|C|s-2|N/A|t\n");
-        LessonListsTest.data = Files.createTempFile("lessons", ".txt");
-        Files.write(LessonListsTest.data, data.toString().getBytes("UTF-8"));
-        server = StubServer.start(80, 443, LessonListsTest.data);
+        file = Files.createTempFile("lessons", ".txt");
+        Files.write(file, data.toString().getBytes("UTF-8"));
+        server = StubServer.start(80, 443, file);
     }
 
     @AfterClass
@@ -181,7 +181,7 @@ public class LessonListsTest {
             failsWithABanner(() -> search(screen, "Lesson 2"));
             failsWithABanner(() -> open(LessonActivity.class, MyConstant.RANDOM, 1));
         } finally {
-            server = StubServer.start(80, 443, data);
+            server = StubServer.start(80, 443, file);
         }
     }
 
